@@ -1,0 +1,74 @@
+package com.dalviza.education.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.renvenia.library.view.flowlayout.TagFlowLayout;
+import com.dalviza.education.R;
+
+/**
+ * A bottom-anchored dialog showing a title. initShareDialog must run first; until then, show and
+ * dismiss do nothing.
+ */
+public class PaySuccessDialog {
+
+    private Context mContxt;
+    private String mSelectStr;
+    private Dialog mShareDialog;
+    private View view;
+
+    public PaySuccessDialog(Context context) {
+        this.mContxt = context;
+    }
+
+    /**
+     * Each call builds a new Dialog, replacing the previous reference.
+     */
+    public void initShareDialog(String param, OnSuccessListener listener) {
+        mShareDialog = new Dialog(mContxt, R.style.dialog_bottom_full);
+        // Tapping outside the dialog closes it, as the cancel view does.
+        mShareDialog.setCanceledOnTouchOutside(true);
+        Window window = mShareDialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        // With Gravity.BOTTOM, y lifts the window dp_60 above the bottom edge instead of moving it
+        // down.
+        lp.y = (int) mContxt.getResources().getDimension(R.dimen.dp_60);
+        window.setAttributes(lp);
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.share_animation);
+        View view = View.inflate(mContxt, R.layout.pay_result_dialog, null);
+        view.findViewById(R.id.htv_EditCancle).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mShareDialog.dismiss();
+            }
+        });
+        TextView tvTitle = view.findViewById(R.id.htv_EditTitle);
+        tvTitle.setText(param);
+        TagFlowLayout mTagFlowLayout = view.findViewById(R.id.tfl_EditProfile);
+        window.setContentView(view);
+    }
+
+    public void show() {
+        if (mShareDialog != null) {
+            mShareDialog.show();
+        }
+    }
+
+    public void dismiss() {
+        if (mShareDialog != null) {
+            mShareDialog.dismiss();
+        }
+    }
+
+    public interface OnSuccessListener {
+        void leftClick();
+
+        void rightClick();
+    }
+}

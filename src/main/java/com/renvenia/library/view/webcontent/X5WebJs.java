@@ -1,0 +1,33 @@
+package com.renvenia.library.view.webcontent;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+
+import com.renvenia.library.common.LogUtils;
+import com.renvenia.library.common.bean.ShareResult;
+import com.google.gson.Gson;
+import com.share.view.ShareTypeDialog;
+
+/**
+ * 应用于X5WebView的JS交互拦截类
+ */
+public class X5WebJs {
+    private Activity mActivity;
+
+    public X5WebJs(Activity activity) {
+        this.mActivity = activity;
+    }
+
+    @JavascriptInterface
+    public void shareApp(String msg) {
+        Gson gson = new Gson();
+        ShareResult shareResult = gson.fromJson(msg, ShareResult.class);
+        if (mActivity == null) {
+            return;
+        }
+        new ShareTypeDialog().initShareDialog(mActivity, shareResult.getTitle(),
+                shareResult.getContent(), shareResult.getImgUrl(),
+                shareResult.getWebUrl());
+        LogUtils.E("msghhhh=" + msg);
+    }
+}

@@ -1,0 +1,80 @@
+package com.renvenia.module_live.networkstatus;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+/**
+ * Calls the callback given at construction on every broadcast, so that callback must not be null.
+ */
+public class NetWorkStateReceiver extends BroadcastReceiver {
+    NetWorkStatusCallback mCallback;
+
+    public NetWorkStateReceiver(NetWorkStatusCallback callback) {
+        mCallback = callback;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Before API 21 only the fixed Wi-Fi and mobile entries are queried; from 21 every network
+        // from getAllNetworks is scored.
+        if (Build.VERSION.SDK_INT < 21) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo dataNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            if (wifiNetInfo.isConnected() && dataNetInfo.isConnected()) {
+                mCallback.callback(NetStatus.allNet.getVal());
+            } else if (wifiNetInfo.isConnected() && !dataNetInfo.isConnected()) {
+                mCallback.callback(NetStatus.wifiNet.getVal());
+            } else if (!wifiNetInfo.isConnected() && dataNetInfo.isConnected()) {
+                mCallback.callback(NetStatus.dataNet.getVal());
+            } else {
+                mCallback.callback(NetStatus.noNet.getVal());
+            }
+        } else {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            Network[] networks = connectivityManager.getAllNetworks();
+            // Score weights: a disconnected mobile network adds 1, a connected one adds 2, and any
+            // Wi-Fi network adds 4 whether connected or not. One connected mobile network alone
+            // gives 2.
+            int netWorkState = 0;
+            for (int i = 0; i < networks.length; i++) {
+                NetworkInfo networkInfo = connectivityManager.getNetworkInfo(networks[i]);
+                if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE &&
+                        !networkInfo.isConnected()) {
+                    netWorkState++;
+                }
+                if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE &&
+                        networkInfo.isConnected()) {
+                    netWorkState += 2;
+                }
+                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                    netWorkState += 4;
+                }
+            }
+            // Totals with no case, such as 1 or 6, send no callback at all.
+            switch (netWorkState) {
+                case 0: // noNet
+                    mCallback.callback(NetStatus.noNet.getVal());
+                    break;
+                case 2: // dataNet
+                    mCallback.callback(NetStatus.dataNet.getVal());
+                    break;
+                case 4: // wifiNet
+                    mCallback.callback(NetStatus.wifiNet.getVal());
+                    break;
+                case 5: // allNet
+                    mCallback.callback(NetStatus.allNet.getVal());
+                    break;
+            }
+        }
+    }
+
+    public interface NetWorkStatusCallback {
+        void callback(int netWorkStatus);
+    }
+}

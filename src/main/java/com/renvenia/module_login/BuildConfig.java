@@ -1,0 +1,17 @@
+package com.renvenia.module_login;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  @Deprecated
+  public static final String APPLICATION_ID = "com.renvenia.module_login";
+  public static final String LIBRARY_PACKAGE_NAME = "com.renvenia.module_login";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "common";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+  // Fields from build type: release
+  public static final String BASE_URL = "https://api.provider.example:8443";
+}

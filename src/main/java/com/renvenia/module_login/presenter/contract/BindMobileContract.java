@@ -1,0 +1,27 @@
+package com.renvenia.module_login.presenter.contract;
+
+import com.renvenia.library.base.BasePresenter;
+import com.renvenia.library.base.BaseView;
+import com.renvenia.module_login.model.LoginResult;
+
+/**
+ * Contract for binding a phone number; the view gets either a LoginResult or an error text.
+ */
+public interface BindMobileContract {
+
+    interface Presenter extends BasePresenter<BindMobileContract.IView> {
+        void sendCaptchaMsg(int smsType, String phoneNum);
+        /**
+         * Captcha comes before the phone number here, the reverse of loginPhone.
+         */
+        void bindPhone(int source,  String captchaCode, String mobilePhone, String openId);
+    }
+
+    interface IView extends BaseView {
+        void hanleSendCaptchaMsgResult();
+
+        //处理绑定结果
+        void handleBindResult(LoginResult loginResult);
+        void handleErrorMessage(String errorMessage);
+    }
+}

@@ -1,0 +1,31 @@
+package com.renvenia.module_login.presenter.contract;
+
+import com.renvenia.library.base.BasePresenter;
+import com.renvenia.library.base.BaseView;
+import com.renvenia.module_login.model.LoginResult;
+
+/**
+ * Contract for phone login; success arrives as a LoginResult, failure as an error text.
+ */
+public interface LoginContract {
+
+    interface Presenter extends BasePresenter<IView> {
+        void sendCaptchaMsg(int smsType, String phoneNum);
+
+        /**
+         * Phone number comes before captcha here, the reverse of BindMobileContract.bindPhone.
+         */
+        void loginPhone(int source, String mobilePhone, String captchaCode, String openId, String unionId);
+
+        void registrationInfo(int source, String mobilePhoneCaptcha);
+    }
+
+    interface IView extends BaseView {
+        void hanleSendCaptchaMsgResult();
+
+        //处理登陆结果
+        void handleLoginResult(LoginResult loginResult);
+        void handleErrorMessage(String errorMessage);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.renvenia.module_main.presenter.contract;
+
+import com.renvenia.library.base.BasePresenter;
+import com.renvenia.library.base.BaseView;
+import com.renvenia.module_main.model.EncyclopediaResult;
+
+/**
+ * View and presenter pair for paged encyclopedia content.
+ */
+public interface EncyclopediaContract {
+
+    interface IView extends BaseView {
+
+        void handleSuccess(EncyclopediaResult result);
+
+        void handleErrorMessage(String message);
+    }
+
+    interface Presenter extends BasePresenter<IView> {
+
+        /**
+         * The implementing presenter names this parameter page and forwards it as the page to
+         * load.
+         */
+        void loadData(int type);
+    }
+
+}
