@@ -45,6 +45,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/An
   -I "$framework" -S "$root/src/main/res" "${res[@]}" "${assets[@]}" --extra-packages "$all" \
   -J "$gen" -F "$target/resources.ap_"
 
+# the tree keeps its own com.dalviza.education.Manifest (the permission names)
+find "$gen" -name Manifest.java -delete
+
 IFS=: read -ra own <<< "$packages"
 for pkg in com.zenlevio.education "${own[@]}"; do
   dir=$gen/${pkg//.//}

@@ -33,7 +33,8 @@ import standin.backend.BackendServer;
 /**
  * The app's start command (see README): starts the stand-in backend, launches the launcher
  * activity (or -Dstart=<activity class | deep link>), runs its looper and follows the activities
- * it reaches, writing a PNG and the visible texts of each screen to target/start/.
+ * it reaches, writing a PNG and the visible texts of each screen to target/start/. Where a screen
+ * waits for the user, -Dstart.click=<view id name>,... taps the first of those views it shows.
  * Its name matches no surefire pattern, so it runs only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,10 @@ public class StartApp {
                 }
             }
             write(activity, new File(out, String.format("%02d-%s", screen, activity.getClass().getSimpleName())));
+            if (next == null && click(activity, System.getProperty("start.click", ""))) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
             intent = next != null && next.getComponent() != null ? next : null;
         }
     }
@@ -78,6 +83,17 @@ public class StartApp {
                     .setClassName(RuntimeEnvironment.getApplication(), launcherClass);
         }
         return launcher.setClassName(RuntimeEnvironment.getApplication(), start.isEmpty() ? launcherClass : start);
+    }
+
+    private static boolean click(Activity activity, String ids) {
+        for (String name : ids.split(",")) {
+            int id = activity.getResources().getIdentifier(name.trim(), "id", activity.getPackageName());
+            View view = id == 0 ? null : activity.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view.performClick();
+            }
+        }
+        return false;
     }
 
     private static void write(Activity activity, File base) throws Exception {

@@ -41,6 +41,10 @@ public final class BackendServer {
             return thread;
         }));
         // Each module's endpoints, one line a module.
+        MainApi.register(this);
+        LiveApi.register(this);
+        ShopApi.register(this);
+        LoginApi.register(this);
     }
 
     /** Starts a fresh server on a free loopback port and points the app at it. */

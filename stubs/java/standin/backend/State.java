@@ -17,6 +17,10 @@ public final class State {
     public final List<Map<String, Object>> orders = new ArrayList<>();
     /** Live courses and each user's favourites (live: addFavorite; home: myFavorite, cancelFavorite). */
     public final Favourites favourites = new Favourites();
+    /** The last SMS code sent to each phone (digits only): what the phone's owner reads (login). */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** WeChat authorisation codes not used yet and the openId each stands for (login). */
+    public final Map<String, String> wxCodes = new ConcurrentHashMap<>();
     private int nextUserId = 1;
 
     public synchronized Map<String, Object> newUser() {

@@ -1,6 +1,7 @@
 package com.share;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
@@ -28,8 +29,8 @@ public class SinaShareManager implements WbShareCallback {
      */
     private static SinaShareManager manager;
     /**
-     * Built once with the first caller's context, and registerApp() runs only then; later calls
-     * reuse it.
+     * Built with the calling page's context, again whenever another page shares, so that Weibo's
+     * answer returns to the page that shared.
      */
     WbShareHandler shareHandler;
     private Activity activity;
@@ -42,16 +43,16 @@ public class SinaShareManager implements WbShareCallback {
     }
 
     public void shareSina(Activity context, String title, String des, String bitmapUrl, String webUrl) {
-        // Kept so the WbShareCallback methods below can show toasts on the most recent calling
-        // activity.
-        this.activity = context;
         //初始化handler
-        if (shareHandler == null) {//用你分享页面的context
+        if (shareHandler == null || this.activity != context) {//用你分享页面的context
 
             shareHandler = new WbShareHandler(context);
             //注册到新浪
             shareHandler.registerApp();
         }
+        // Kept so the WbShareCallback methods below can show toasts on the most recent calling
+        // activity.
+        this.activity = context;
         // A worker thread is needed because the thumbnail may be downloaded, and Android forbids
         // network I/O on the main thread.
         new Thread(new Runnable() {
@@ -99,6 +100,14 @@ public class SinaShareManager implements WbShareCallback {
 
     }
 
+    /**
+     * 微博的分享结果经分享页的onActivityResult交回，由下面的回调提示
+     */
+    public void doResultIntent(Intent data) {
+        if (shareHandler != null) {
+            shareHandler.doResultIntent(data, this);
+        }
+    }
 
     @Override
     public void onWbShareSuccess() {

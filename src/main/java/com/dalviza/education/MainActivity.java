@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.renvenia.apk_update.ApkUpdate;
 import com.renvenia.library.NavigationStatus;
@@ -36,6 +37,7 @@ import java.util.TimerTask;
  * Four-tab host. Tab positions are 0 Main, 1 Live, 2 Shop and 3 Mine; onClick, onPageSelected,
  * onNewIntent and the fragment list order all share this mapping.
  */
+@Route(path = "/education/MainActivity")
 public class MainActivity extends BaseMvpActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
 
     @BindView(R.id.main_tab_pager)

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import cn.jpush.android.api.JPushInterface;
 import cn.udesk.UDeskApplication;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.renvenia.library.CommonContant;
 import com.renvenia.library.base.BaseApplication;
@@ -42,6 +43,7 @@ import io.reactivex.functions.Consumer;
  * Login screen for phone plus verification code, or WeChat. The presenter made in creatPresent
  * handles the network calls and reports back through the LoginContract.IView callbacks below.
  */
+@Route(path = "/login/LoginActivity")
 public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements LoginContract.IView {
     @BindView(R2.id.tlv_LoginBack)
     TitleView tlvLoginBack;
@@ -286,7 +288,12 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         mSession.setToken(result.getUserToken());
         mSession.setLogin(LoginActivity.this, true);
         mSession.setPhone(result.getMobilePhone());
-        ARouter.getInstance().build("/education/MainActivity").navigation();
+        // A login opened by an expired session (isExpire, request code 1901) returns to its caller.
+        if (getIntent().getBooleanExtra("isExpire", false)) {
+            setResult(RESULT_OK);
+        } else {
+            ARouter.getInstance().build("/education/MainActivity").navigation();
+        }
         String registrationId = JPushInterface.getRegistrationID(this);
         LogUtils.E("registrationId = " +registrationId);
         mSession.setRegisterId(registrationId);

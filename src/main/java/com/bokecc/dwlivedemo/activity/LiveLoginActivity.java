@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.bokecc.sdk.mobile.live.DWLiveLoginListener;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
@@ -18,6 +20,7 @@ import com.renvenia.library.common.LogUtils;
 import com.renvenia.library.view.EmptyLayout;
 import com.dalviza.education.R;
 
+@Route(path = "/education/LiveLoginActivity")
 public class LiveLoginActivity extends BaseMvpActivity {
 
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.sdk.app.PayTask;
 import com.renvenia.library.CommonContant;
 import com.renvenia.library.base.BaseApplication;
@@ -24,6 +25,7 @@ import java.util.Map;
  * A translucent full-screen activity that starts an Alipay or WeChat payment from intent extras
  * and then finishes.
  */
+@Route(path = "/education/PayActivity")
 public class PayActivity extends Activity {
     private WxPayPlaceResult wxPayPlaceResult;
     private String payType = "";
@@ -77,7 +79,9 @@ public class PayActivity extends Activity {
             BaseApplication.getInstance().wxAPI.sendReq(req);
         }
         // The activity finishes as soon as the request is dispatched; the Alipay result still
-        // reaches mHandler later, which opens WXPayEntryActivity.
+        // reaches mHandler later, which opens WXPayEntryActivity. RESULT_OK tells the callers that
+        // wait on request code 272 that a payment was started, so they reload their orders.
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -8,7 +8,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.renvenia.library.view.flowlayout.TagFlowLayout;
 import com.dalviza.education.R;
 
 /**
@@ -42,15 +41,14 @@ public class PaySuccessDialog {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.share_animation);
         View view = View.inflate(mContxt, R.layout.pay_result_dialog, null);
-        view.findViewById(R.id.htv_EditCancle).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_PaySuccessSure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mShareDialog.dismiss();
             }
         });
-        TextView tvTitle = view.findViewById(R.id.htv_EditTitle);
+        TextView tvTitle = view.findViewById(R.id.tv_PayStatus);
         tvTitle.setText(param);
-        TagFlowLayout mTagFlowLayout = view.findViewById(R.id.tfl_EditProfile);
         window.setContentView(view);
     }
 

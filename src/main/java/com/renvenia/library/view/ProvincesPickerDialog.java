@@ -168,6 +168,7 @@ public class ProvincesPickerDialog extends AlertDialog implements DialogInterfac
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
             if (oldVal != newVal) {
                 cyIndex = newVal;
+                mCountryId = provincesArray.get(mCurrentpIndex).getCitys().get(cIndex).getAreaList().get(cyIndex).getId();
             }
         }
     };
@@ -225,6 +226,7 @@ public class ProvincesPickerDialog extends AlertDialog implements DialogInterfac
      */
     private void setCountry(int cIndex ,String countryItem){
         cyIndex = 0;
+        mCityId = provincesArray.get(mCurrentpIndex).getCitys().get(cIndex).getId();
         ArrayList<AddressCountryBean> countrys = provincesArray.get(mCurrentpIndex).getCitys().get(cIndex).getAreaList();
         if (countrys!=null && countrys.size()>0){
 

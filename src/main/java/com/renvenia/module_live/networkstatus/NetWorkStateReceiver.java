@@ -56,7 +56,8 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                     netWorkState += 4;
                 }
             }
-            // Totals with no case, such as 1 or 6, send no callback at all.
+            // Wi-Fi plus a connected mobile network (6) is allNet. Totals with no case, such as 1
+            // or 5, send no callback at all.
             switch (netWorkState) {
                 case 0: // noNet
                     mCallback.callback(NetStatus.noNet.getVal());
@@ -67,7 +68,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                 case 4: // wifiNet
                     mCallback.callback(NetStatus.wifiNet.getVal());
                     break;
-                case 5: // allNet
+                case 6: // allNet
                     mCallback.callback(NetStatus.allNet.getVal());
                     break;
             }

@@ -65,21 +65,21 @@ import java.util.List;
  * row is rendered by the provider registered for that row's class.
  */
 public class MainFragment extends BaseMvpFragment<MainPresenter> implements MainContract.IView {
-    @BindView(R2.id.ry_mine_recycler_view)
+    @BindView(R2.id.ryv_MineRecyclerView)
     RecyclerView ryvMineRecyclerView;
 
-    @BindView(R2.id.iv_main_share)
+    @BindView(R2.id.iv_MainShare)
     ImageView ivMainShare;
 
-    @BindView(R2.id.iv_connect_us)
+    @BindView(R2.id.iv_ConnectUs)
     ImageView ivConnectUs;
 
-    @BindView(R2.id.iv_mine_search)
+    @BindView(R2.id.iv_MineSearch)
     ImageView ivMineSearch;
 
-    @BindView(R2.id.el_main_error)
+    @BindView(R2.id.el_MainError)
     EmptyLayout elMainError;
-    @BindView(R2.id.tv_subject)
+    @BindView(R2.id.tv_Subject)
     TextView tvSubject;
 
     /**

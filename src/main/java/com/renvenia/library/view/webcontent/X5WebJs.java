@@ -25,9 +25,15 @@ public class X5WebJs {
         if (mActivity == null) {
             return;
         }
+        // JS桥的方法不在UI线程上运行，分享弹窗须在UI线程创建
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
         new ShareTypeDialog().initShareDialog(mActivity, shareResult.getTitle(),
                 shareResult.getContent(), shareResult.getImgUrl(),
                 shareResult.getWebUrl());
+            }
+        });
         LogUtils.E("msghhhh=" + msg);
     }
 }

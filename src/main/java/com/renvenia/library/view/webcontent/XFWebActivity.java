@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.renvenia.library.CommonContant;
 import com.renvenia.library.view.TitleView;
 
 /**
  * 采用X5内核的WebView
  */
+@Route(path = "/library/XFWebActivity")
 public class XFWebActivity extends BaseWebActivity {
     private int isFavorite = 0;
     private boolean isOnLine = true;

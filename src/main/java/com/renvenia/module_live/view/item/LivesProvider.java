@@ -70,7 +70,7 @@ public class LivesProvider extends ItemViewBinder<RecordResult, LivesProvider.Vi
         holder.tvLivePalyBackSubject.setText(item.getSubject());
         holder.tvLivePalyBackTime.setText(item.getDuration());
         // Only level 0 shows the free badge. Every other level gets the member badge, but the
-        // click handler stops logged-in users only on level 1.
+        // click handler stops logged-out users only on level 1.
         if (item.getVipLevel() == 0) {
             holder.tvLivePalyBackPrice.setText("免费");
             holder.tvLivePalyBackPrice.setBackgroundResource(R.drawable.live_ff9a00_shape);
@@ -89,10 +89,10 @@ public class LivesProvider extends ItemViewBinder<RecordResult, LivesProvider.Vi
                 boolean hasPermission = item.isHasPermission();
                 int vipLevel = item.getVipLevel();
 
-                // A logged-in user is stopped only by level 1, whatever hasPermission says. A
-                // logged-out user is stopped only when hasPermission is false, whatever the level.
+                // A logged-in user is stopped only when hasPermission is false, whatever the level.
+                // A logged-out user is stopped only by level 1.
                 if (loginResult) {
-                    if (vipLevel == 1) {
+                    if (!hasPermission) {
                         LivesTipDialog livesTipDialog = new LivesTipDialog(mContext);
                         // The buy button forwards to the listener given to the constructor. The
                         // return keeps the same tap from also opening a room.
@@ -105,7 +105,7 @@ public class LivesProvider extends ItemViewBinder<RecordResult, LivesProvider.Vi
                         return;
                     }
                 } else {
-                    if (!hasPermission) {
+                    if (vipLevel == 1) {
                         LivesTipDialog livesTipDialog = new LivesTipDialog(mContext);
                         livesTipDialog.initShareDialog(loginResult, new LivesTipDialog.BuyClickListener() {
                             @Override

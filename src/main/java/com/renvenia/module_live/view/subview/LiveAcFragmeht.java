@@ -153,20 +153,22 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
             List<SubjectItemResult> dataList = result.getDataList();
             if (dataList != null && dataList.size() > 0) {
                 // The first page clears mList again, so a refresh result never stacks on rows
-                // still held from before.
+                // still held from before. A full page means more may follow.
+                boolean hasMore = dataList.size() >= CommonContant.PAGE_SIZE;
                 if (mPageNum == CommonContant.PAGE_START) {//初始化页
                     mList.clear();
                     mList.addAll(dataList);
-                    rvSubjectView.refreshComplete(mList, false);
+                    rvSubjectView.refreshComplete(mList, hasMore);
                 } else {//加载页
                     mList.addAll(dataList);
-                    rvSubjectView.loadMoreComplete(mList, false);
+                    rvSubjectView.loadMoreComplete(dataList, hasMore);
                 }
-                rvSubjectView.setLoadMoreStatus(3);
+                rvSubjectView.setCanLoadMore(hasMore);
+                rvSubjectView.setLoadMoreStatus(hasMore ? 2 : 3);
             } else if (mPageNum == CommonContant.PAGE_START) {
                 setDataList(3);
             } else {
-                rvSubjectView.loadMoreComplete(mList, false);
+                rvSubjectView.loadMoreComplete(null, false);
                 rvSubjectView.setLoadMoreStatus(3);
             }
         } else {
@@ -182,7 +184,7 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
         if (mPageNum == CommonContant.PAGE_START) {
             elSubjectError.setErrorType(type);
         } else {
-            rvSubjectView.loadMoreComplete(mList, false);
+            rvSubjectView.loadMoreComplete(null, false);
             rvSubjectView.setLoadMoreStatus(3);
         }
     }

@@ -50,8 +50,11 @@ public class LiveListFragment extends BaseListMvpFragment<LivesPresenter> implem
     @Override
     protected void reloadData() {
         showLoading();
-        // A reload always starts again from page 1 and shows the loading state first.
+        // A reload always starts again from page 1 and shows the loading state first; the base's
+        // page and rows start again too, so a retry does not append page 1 to the old rows.
         mPage = 1;
+        page = 1;
+        initDataList();
         loadData(mPage);
     }
 
@@ -174,7 +177,11 @@ public class LiveListFragment extends BaseListMvpFragment<LivesPresenter> implem
     @Override
     public void onLoadMore(int offset) {
         // The request uses the offset supplied by the list as its page. mPage only tracks progress
-        // so that an empty later page can be told apart from an empty first page.
+        // so that an empty later page can be told apart from an empty first page. Past the last
+        // page nothing is requested.
+        if (mPage >= totalPage) {
+            return;
+        }
         mPage++;
         loadData(offset);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.renvenia.library.CommonContant;
 import com.renvenia.library.view.TitleView;
 import com.renvenia.library.view.webcontent.BaseWebActivity;
@@ -11,6 +12,7 @@ import com.renvenia.module_live.R;
 import com.renvenia.module_live.presenter.CollectedPresenter;
 import com.renvenia.module_live.presenter.contract.CollectedContract;
 
+@Route(path = "/module_live/LiveX5WebviewActivity")
 public class LiveX5WebviewActivity extends BaseWebActivity<CollectedPresenter> implements CollectedContract.IView {
 
     private int isFavorite = 0;

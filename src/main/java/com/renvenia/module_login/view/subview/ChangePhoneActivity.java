@@ -162,6 +162,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneManagerPresenter> 
         acetVerificationCode.setText("");
         myCountTimer.cancle();
         tvVerificationTime.setText("获取验证码");
+        tvVerificationTime.setClickable(true);
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.renvenia.library.CommonContant;
 import com.renvenia.library.base.BaseMvpActivity;
 import com.renvenia.library.base.recyadapter.DynamicAdpTypePool;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
  * Lists the user's collected records and reloads them from the first page every time the screen
  * resumes.
  */
+@Route(path = "/module_main/MyCollectedActivity")
 public class MyCollectedActivity extends BaseMvpActivity<CollectedPresenter> implements CollectedContract.IView {
 
     @BindView(R2.id.tlv_MyCollectedTitle)
@@ -79,7 +81,7 @@ public class MyCollectedActivity extends BaseMvpActivity<CollectedPresenter> imp
                 finish();
             }
         });
-        elMyCollectedError.setOnClickListener(this);
+        elMyCollectedError.setOnLayoutClickListener(v -> onClick(elMyCollectedError));
         initRecyclerView();
     }
 
@@ -91,7 +93,7 @@ public class MyCollectedActivity extends BaseMvpActivity<CollectedPresenter> imp
         rvCollectedView.addOnScrollListener(new OnRcvScrollListener() {
             @Override
             public void onBottom() {
-
+                if (loadMore.status == 2) loadData();
             }
 
             @Override
@@ -211,12 +213,13 @@ public class MyCollectedActivity extends BaseMvpActivity<CollectedPresenter> imp
 
             // Records go first and the footer last, so footer positions follow the record
             // positions.
+            list.remove(loadMore);
             list.addAll(myCollectedResult.getRecordList());
 
             list.add(loadMore);
-            if (mPage * mPage < totalElements) {
+            if (mPage * CommonContant.PAGE_SIZE < totalElements) {
                 mPage = mPage + 1;
-                loadMore.setStatus(3);
+                loadMore.setStatus(2);
             } else {
                 loadMore.setStatus(3);
             }

@@ -63,7 +63,7 @@ public class RichtextActivity extends BaseMvpActivity<EncyclopediaPresenter> imp
     @Override
     protected void initView() {
         super.initView();
-        elRichError.setOnClickListener(new View.OnClickListener() {
+        elRichError.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();

@@ -60,15 +60,15 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     ImageView ivHistoryClear;
     @BindView(R2.id.iv_arrow)
     ImageView ivArrow;
-    @BindView(R2.id.tflHistorySearchLayout)
+    @BindView(R2.id.tfl_HistorySearchLayout)
     TagFlowLayout tflHistorySearchLayout;
-    @BindView(R2.id.tflHotSearchLayout)
+    @BindView(R2.id.tfl_HotSearchLayout)
     TagFlowLayout tflHotSearchLayout;
     @BindView(R2.id.acet_SearchKeyword)
     AutoClearEditText acetSearchKeyword;
-    @BindView(R2.id.lltHistorySearchLayout)
+    @BindView(R2.id.llt_HistorySearchLayout)
     LinearLayout lltHistorySearchLayout;
-    @BindView(R2.id.lltHotSearchLayout)
+    @BindView(R2.id.llt_HotSearchLayout)
     LinearLayout lltHotSearchLayout;
     @BindView(R2.id.ryv_SearchResultView)
     RecyclerView ryvSearchResultView;
@@ -274,6 +274,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         // An empty keyword only shows a toast, and no request is sent.
         if (TextUtils.isEmpty(keyword)) {
             showToast("搜索内容不可为空！");
+            hideLoading();
         } else {
             // The provider receives the keyword before the request, so the rows bound later use
             // the keyword of this search.

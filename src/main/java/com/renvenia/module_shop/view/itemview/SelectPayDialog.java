@@ -39,7 +39,7 @@ public class SelectPayDialog {
 
     @SuppressLint("ResourceType")
     public void initShareDialog(OrdersResult orderResult) {
-        if (mShareDialog == mShareDialog) {
+        if (mShareDialog == null) {
             mShareDialog = new Dialog(mContxt, R.style.dialog_bottom_full);
         }
         // Back can close the dialog, but touching outside it cannot.

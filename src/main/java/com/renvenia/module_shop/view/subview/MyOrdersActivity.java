@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import cn.udesk.UDeskApplication;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.renvenia.library.base.BaseMvpActivity;
 import com.renvenia.library.common.LogUtils;
 import com.renvenia.library.view.TitleView;
@@ -32,6 +33,7 @@ import java.util.List;
  * Hosts three order tabs in a ViewPager. Each tab is a MyOrdersFragment that asks for one order
  * status.
  */
+@Route(path = "/module_shop/MyOrdersActivity")
 public class MyOrdersActivity extends BaseMvpActivity
     implements ViewPager.OnPageChangeListener {
   @BindView(R2.id.tlv_MyOrderTitle)

@@ -51,51 +51,51 @@ import java.util.List;
  */
 public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> implements OrderDetaileContract.IView {
 
-    @BindView(R2.id.tlv_order_detaile_bar)
+    @BindView(R2.id.tlv_OrderDetaileBar)
     TitleView tlvOrderDetaileBar;
-    @BindView(R2.id.el_order_detaile_error)
+    @BindView(R2.id.el_OrderDetaileError)
     EmptyLayout elOrderDetaileError;
-    @BindView(R2.id.htv_order_detaile_status)
+    @BindView(R2.id.htv_OrderDetaileStatus)
     HyperTextView htvOrderDetaileStatus;
-    @BindView(R2.id.iv_orders_detaile_img)
+    @BindView(R2.id.iv_OrdersDetaileImg)
     ImageView ivOrdersDetaileImg;
-    @BindView(R2.id.iv_orders_detaile_CD)
+    @BindView(R2.id.iv_OrdersDetaileCD)
     CardView ivOrdersDetaileCD;
-    @BindView(R2.id.htv_order_detaile_title)
+    @BindView(R2.id.htv_OrderDetaileTitle)
     TextView htvOrderDetaileTitle;
-    @BindView(R2.id.htv_price)
+    @BindView(R2.id.htv_Price)
     HyperTextView htvPrice;
-    @BindView(R2.id.htv_order_detaile_price)
+    @BindView(R2.id.htv_OrderDetailePrice)
     HyperTextView htvOrderDetailePrice;
-    @BindView(R2.id.htv_order_detaile_limited_discount)
+    @BindView(R2.id.htv_OrderDetaileLimitedDiscount)
     HyperTextView htvOrderDetaileLimitedDiscount;
-    @BindView(R2.id.htv_order_detaile_combination_discount)
+    @BindView(R2.id.htv_OrderDetaileCombinationDiscount)
     HyperTextView htvOrderDetaileCombinationDiscount;
-    @BindView(R2.id.htv_order_detaile_discount)
+    @BindView(R2.id.htv_OrderDetaileDiscount)
     HyperTextView htvOrderDetaileDiscount;
-    @BindView(R2.id.htv_order_num)
+    @BindView(R2.id.htv_OrderNum)
     HyperTextView htvOrderNum;
-    @BindView(R2.id.htv_order_pay_time)
+    @BindView(R2.id.htv_OrderPayTime)
     HyperTextView htvOrderPayTime;
-    @BindView(R2.id.htv_subject_validity)
+    @BindView(R2.id.htv_SubjectValidity)
     HyperTextView htvSubjectValidity;
-    @BindView(R2.id.htv_detaile_pay_amount)
+    @BindView(R2.id.htv_DetailePayAmount)
     HyperTextView htvDetailePayAmount;
-    @BindView(R2.id.htv_order_detaile_tip)
+    @BindView(R2.id.htv_OrderDetaileTip)
     HyperTextView htvOrderDetaileTip;
-    @BindView(R2.id.iv_agreemen)
+    @BindView(R2.id.cb_Agreemen)
     ImageView cbAgreemen;
-    @BindView(R2.id.tv_agreement)
+    @BindView(R2.id.tv_Agreement)
     TextView tvAgreement;
-    @BindView(R2.id.rl_operate_layout)
+    @BindView(R2.id.rl_OperateLayout)
     RelativeLayout rlOperateLayout;
-    @BindView(R2.id.tv_orders_leftBtn)
+    @BindView(R2.id.tv_OrdersLeftBtn)
     TextView tvOrdersLeftBtn;
-    @BindView(R2.id.tv_orders_rightBtn)
+    @BindView(R2.id.tv_OrdersRightBtn)
     TextView tvOrdersRightBtn;
-    @BindView(R2.id.llt_agreement)
+    @BindView(R2.id.llt_Agreement)
     LinearLayout lltAgreement;
-    @BindView(R2.id.llt_order_status)
+    @BindView(R2.id.llt_OrderStatus)
     LinearLayout lltOrderStatus;
 
     public static final  int ORDER_DETAILE = 0x101;
@@ -528,13 +528,13 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
             }
             ssbOne.append("订单有效期剩余" + DateConvertUtils.longToMinute(timeDiff) + "分");
         }
-        // Offset 7 is the length of "订单有效期剩余", and +2 skips "小时". In the example the hour digits
-        // are highlighted at 7 to 9 and the minute digits at 11 to 13. In the else branch hourStr
-        // stays empty.
+        // Offset 7 is the length of "订单有效期剩余". In the example the hour digits are highlighted at
+        // 7 to 9 and the minute digits, which always end just before the closing "分", at 11 to 13.
+        // In the else branch hourStr stays empty and there is no "小时".
         ssbOne.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FE5C7C)), 7, 7 + hourStr.length(),
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssbOne.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FE5C7C)),
-                7 + hourStr.length() + 2, 7 + hourStr.length() + 2 + minuteStr.length(),
+                ssbOne.length() - 1 - minuteStr.length(), ssbOne.length() - 1,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         htvOrderDetaileTip.setText(ssbOne);
         htvOrderDetaileTip.setMovementMethod(LinkMovementMethod.getInstance());

@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import cn.udesk.UDeskApplication;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.renvenia.library.CommonContant;
 import com.renvenia.library.base.BaseMvpActivity;
@@ -42,6 +43,7 @@ import io.reactivex.functions.Consumer;
 /**
  * 商品详情页
  */
+@Route(path = "/module_shop/ShopDetaileActivity")
 public class ShopDetaileActivity extends BaseMvpActivity<ShopDetailePresenter> implements ShopDetaileContract.IView{
 
     @BindView(R2.id.tlv_ShopDetaileBar)

@@ -1,0 +1,9 @@
+package com.renvenia.library.base;
+
+/**
+ * 列表加载更多
+ */
+public interface OnLoadMoreListener {
+
+    void onLoadMore(int page);
+}

@@ -1,0 +1,26 @@
+package com.renvenia.library.common.bean;
+
+/**
+ * 区县
+ */
+public class AddressCountryBean {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the JPush client SDK's notification message (see JPushInterface).
+package cn.jpush.android.api;
+
+public class NotificationMessage {
+
+    public String msgId;
+    public String notificationTitle;
+    public String notificationContent;
+    public String notificationExtras;
+
+    @Override
+    public String toString() {
+        return "NotificationMessage{msgId=" + msgId + ", title=" + notificationTitle
+                + ", content=" + notificationContent + ", extras=" + notificationExtras + "}";
+    }
+}
