@@ -45,6 +45,7 @@ public final class BackendServer {
         LiveApi.register(this);
         ShopApi.register(this);
         LoginApi.register(this);
+        MineApi.register(this);
     }
 
     /** Starts a fresh server on a free loopback port and points the app at it. */

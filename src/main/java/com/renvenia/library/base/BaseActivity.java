@@ -9,6 +9,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.renvenia.library.common.Session;
+import com.share.SinaShareManager;
+import com.tencent.tauth.Tencent;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -64,6 +66,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void showToast(String msg) {
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        //QQ、微博的分享结果经这里交回各自SDK，由分享时注册的回调提示用户
+        Tencent.onActivityResultData(requestCode, resultCode, data, null);
+        SinaShareManager.getInstance().doResultIntent(data);
     }
 
     @Override

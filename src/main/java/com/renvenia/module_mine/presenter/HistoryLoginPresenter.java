@@ -29,6 +29,6 @@ public class HistoryLoginPresenter extends BaseMvpPresenter<HistoryLoginContract
                     }
                 }
             }
-        },pageNum,pageSize));
+        },pageSize,pageNum));
     }
 }

@@ -71,7 +71,7 @@ public class MineFragment extends BaseMvpFragment<MineInfoPresenter> implements 
      * handleSuccess runs.
      */
     private int materialRatio;
-    private static int PROFILE_REQUEST = 0x101;
+    private static int PROFILE_REQUEST = 0x102;
 
     @Override
     protected void creatPresent() {

@@ -22,11 +22,9 @@ import com.renvenia.library.base.BaseView;
 import com.renvenia.library.common.StatusBarUtil;
 import com.renvenia.library.view.EmptyLayout;
 import com.renvenia.library.view.TitleView;
-import com.share.SinaShareManager;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.tauth.Tencent;
 
 /**
  * 加载网页的Activity父类
@@ -174,14 +172,6 @@ public abstract class BaseWebActivity<T extends BasePresenter> extends BaseMvpAc
         wvWebView.loadUrl(url);
     }
 
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        //QQ、微博的分享结果经这里交回各自SDK，由分享时注册的回调提示用户
-        Tencent.onActivityResultData(requestCode, resultCode, data, null);
-        SinaShareManager.getInstance().doResultIntent(data);
-    }
 
     @Override
     protected void onDestroy() {

@@ -552,6 +552,7 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
                             // The dialog edits the list held by mProfileDicResult. Entering scores
                             // also marks training as "参加过".
                             examScoreBeanList = mProfileDicResult.getExamMetaData();
+                            postProfileInfo.setExamScore(examScoreBeanList);
 
                             htvExamScore.setText(hasScore() ? "已填写" : "未填写");
                             htvHadTrain.setText("参加过");
@@ -698,7 +699,7 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
 
         // Fixed crop target. It is passed to the crop step and then uploaded when request 3
         // returns, so all three steps must use this same path.
-        File outFIl = new File("/mnt/sdcard/tupian_out.jpg");
+        File outFIl = new File(getExternalCacheDir(), "tupian_out.jpg");
         String name = null;
 
         // 资料编辑页返回
@@ -724,7 +725,7 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
             case 1:   //调用相机后返回
                 //用相机返回的照片去调用剪辑程序需要对Uri进行处理
                 Uri mUri = FileProviderUtils.uriFromFile(MineProfileActivity.this,
-                        new File("/mnt/sdcard/tupian.jpg"));
+                        new File(getExternalCacheDir(), "tupian.jpg"));
                 mOutputFile = outFIl;
                 SystemProgramUtils.caiqie(MineProfileActivity.this, mUri, outFIl);
                 break;
@@ -803,7 +804,7 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
-                            SystemProgramUtils.paizhao(MineProfileActivity.this, new File("/mnt/sdcard/tupian.jpg"));
+                            SystemProgramUtils.paizhao(MineProfileActivity.this, new File(getExternalCacheDir(), "tupian.jpg"));
                         }
                     }
                 });

@@ -123,7 +123,7 @@ public class WxBindManagerActivity extends BaseMvpActivity<WxBindPresenter> impl
     }
 
     private void initWxBindStatus(WxBindResult wxBindResult) {
-        if (wxBindResult != null) {
+        if (wxBindResult != null && !TextUtils.isEmpty(wxBindResult.getOpenId())) {
             htvWxBindNickName.setText(wxBindResult.getNickName());
             tvWxBindStatus.setText("解除绑定");
             tvWxBindStatus.setBackgroundResource(R.drawable.conner_circle_f7f8f9_shape);

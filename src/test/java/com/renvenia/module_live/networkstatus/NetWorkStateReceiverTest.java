@@ -1,0 +1,54 @@
+package com.renvenia.module_live.networkstatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.renvenia.module_live.LiveApplication;
+import com.renvenia.module_live.LiveKit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetWorkStateReceiverTest {
+
+    private static NetworkInfo connected(int type) {
+        return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, true);
+    }
+
+    private static NetStatus afterChange() {
+        LiveApplication.netStatus = null;
+        LiveKit.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        return LiveApplication.netStatus;
+    }
+
+    @Test
+    public void connectivityChangesReachNetStatus() {
+        ShadowConnectivityManager networks = shadowOf(
+                (ConnectivityManager) LiveKit.app().getSystemService(Context.CONNECTIVITY_SERVICE));
+        networks.clearAllNetworks();
+        assertEquals(NetStatus.noNet, afterChange());
+
+        Network wifi = ShadowNetwork.newInstance(1);
+        networks.addNetwork(wifi, connected(ConnectivityManager.TYPE_WIFI));
+        assertEquals(NetStatus.wifiNet, afterChange());
+
+        networks.addNetwork(ShadowNetwork.newInstance(2), connected(ConnectivityManager.TYPE_MOBILE));
+        assertEquals(NetStatus.allNet, afterChange());
+
+        networks.removeNetwork(wifi);
+        assertEquals(NetStatus.dataNet, afterChange());
+    }
+}
