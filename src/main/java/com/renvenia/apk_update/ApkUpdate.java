@@ -26,7 +26,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 public class ApkUpdate {
 
     private static final String BUGLY_APP_ID = "YOUR_BUGLY_APP_ID";
-    static final long ANSWER_WAIT_MS = 5000;
+    private static final long ANSWER_WAIT_MS = 5000;
     private static final String NO_UPDATE = "已是最新版本";
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
+import com.renvenia.library.CommonContant;
 import com.renvenia.library.common.Session;
+import com.renvenia.module_live.model.RecordResult;
+import com.renvenia.module_live.view.subview.LivesRecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +57,37 @@ public class SplashActivityTest {
     public void goesToTheMainRouteWhenAgreed() {
         SplashActivity splash = launch(true);
         Intent next = shadowOf(app).getNextStartedActivity();
-        assertTrue(next == null || !FirstNoticeActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    private Intent openLink(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        assertEquals("the app's links reach the splash", SplashActivity.class.getName(),
+                app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        FreshSession.restart(app).setAgree(app, true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(next == null || splash.isFinishing());
+        return next;
+    }
+
+    @Test
+    public void deepLinksOpenTheProductOrTheRecordedLessonAndHomeLinksStartNormally() {
+        Intent product = openLink("zenlevio://education/shopDetail/42/");
+        assertEquals("com.renvenia.module_shop.view.subview.ShopDetaileActivity", product.getComponent().getClassName());
+        assertEquals(42, product.getIntExtra(CommonContant.PRODUCT_ID, -1));
+
+        Intent lesson = openLink("zenlevio://education/video/vid-9/7/%E6%B6%88%E9%98%B2+%E5%AE%9E%E5%8A%A1/%E7%AE%80%E4%BB%8B/1");
+        assertEquals(LivesRecordActivity.class.getName(), lesson.getComponent().getClassName());
+        RecordResult record = (RecordResult) lesson.getSerializableExtra("recordResult");
+        assertEquals("消防 实务", record.getTitle());
+        assertEquals("简介", record.getIntro());
+        assertEquals("vid-9", record.getRecordVideoId());
+
+        assertNull(openLink("zenlevio://education/home/"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
