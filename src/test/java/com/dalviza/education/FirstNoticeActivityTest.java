@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
@@ -12,8 +15,10 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import com.renvenia.library.CommonContant;
 import com.renvenia.library.common.Session;
 import com.renvenia.library.common.SessionManager;
+import com.renvenia.library.view.webcontent.XFWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +51,15 @@ public class FirstNoticeActivityTest {
         assertEquals("《隐私政策》", text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString());
         ForegroundColorSpan[] colours = text.getSpans(0, text.length(), ForegroundColorSpan.class);
         assertEquals(0xFFD01618, colours[0].getForegroundColor());
+
+        int[] fromTypes = {1, 3};
+        for (int i = 0; i < links.length; i++) {
+            links[i].onClick(activity.tvFirstNotice);
+            Intent[] page = new Intent[1];
+            Wait.until(() -> (page[0] = shadowOf(app).getNextStartedActivity()) != null);
+            assertEquals(XFWebActivity.class.getName(), page[0].getComponent().getClassName());
+            assertEquals(fromTypes[i], page[0].getIntExtra(CommonContant.FROM_TYPE, 0));
+        }
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -92,35 +91,16 @@ public final class LiveKit {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Records ARouter's warnings (a path with no route is reported there), and points ARouter at
-     * this test's Application: ARouter.init runs once per JVM, so without this a navigation with
-     * no context starts its activity from the first test's Application, out of this test's sight.
-     */
+    /** Records ARouter's warnings (a path with no route is reported there). */
     public static void watchRoutes() {
         ROUTER_WARNINGS.clear();
         ARouter.setLogger(new Warnings());
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, app());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
-    /**
-     * The intent that opened the path's target; null (after checking that the path was asked
-     * for) while that target has not joined the build.
-     */
+    /** The intent that opened the path's target (a path without a route throws). */
     public static Intent routed(String path) {
         Postcard postcard = ARouter.getInstance().build(path);
-        try {
-            LogisticsCenter.completion(postcard);
-        } catch (NoRouteFoundException e) {
-            Wait.until(() -> ROUTER_WARNINGS.toString().contains("[" + path + "]"));
-            return null;
-        }
+        LogisticsCenter.completion(postcard);
         Intent intent = nextStarted();
         assertEquals(postcard.getDestination().getName(), intent.getComponent().getClassName());
         return intent;

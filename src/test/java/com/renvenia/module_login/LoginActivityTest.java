@@ -192,9 +192,7 @@ public class LoginActivityTest {
         assertEquals("《用户协议》", tip.subSequence(tip.getSpanStart(link), tip.getSpanEnd(link)).toString());
         link.onClick(activity.loginBottomTip);
         Intent web = routes.opened("/library/XFWebActivity");
-        if (web != null) {
-            assertEquals(1, web.getIntExtra(CommonContant.FROM_TYPE, 0));
-        }
+        assertEquals(1, web.getIntExtra(CommonContant.FROM_TYPE, 0));
     }
 
     @Test

@@ -7,47 +7,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import testsupport.Wait;
 
 /**
- * Tells whether the app asked ARouter for a path: the activity started is the path's target, or,
- * while that target has not joined the build, ARouter reported the path as having no route.
+ * Tells whether the app asked ARouter for a path: the activity started is the path's target
+ * (a path without a route throws), and whether nothing was asked for.
  */
 public final class RouteCheck implements ILogger {
 
     private final List<String> warnings = new CopyOnWriteArrayList<>();
 
-    public static RouteCheck install() throws ReflectiveOperationException {
-        // ARouter.init runs once per sandbox and keeps the first test's Application for
-        // navigation() without a context; give it this test's, as a fresh process would have.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+    public static RouteCheck install() {
         RouteCheck check = new RouteCheck();
         ARouter.setLogger(check);
         return check;
     }
 
-    /** The intent that opened the path's target, or null while the target is not in the build. */
+    /** The intent that opened the path's target. */
     public Intent opened(String path) {
         Postcard postcard = ARouter.getInstance().build(path);
-        try {
-            LogisticsCenter.completion(postcard);
-        } catch (NoRouteFoundException e) {
-            Wait.until(() -> asked(path));
-            return null;
-        }
+        LogisticsCenter.completion(postcard);
         Intent[] next = new Intent[1];
         Wait.until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(postcard.getDestination().getName(), next[0].getComponent().getClassName());
@@ -58,15 +46,6 @@ public final class RouteCheck implements ILogger {
     public void assertNothingOpened() {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(warnings.toString(), warnings.isEmpty());
-    }
-
-    private boolean asked(String path) {
-        for (String warning : warnings) {
-            if (warning.contains("[" + path + "]")) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Override

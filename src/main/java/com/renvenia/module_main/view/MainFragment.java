@@ -294,6 +294,8 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
     @Override
     public void onResume() {
         super.onResume();
+        // The replay rows log in with the session token, as the live list's rows do.
+        livesProvider.setToken(mSession.getToken());
         // A reload happens only when the arguments carry a non-empty "refresh" string. With no
         // arguments the method returns before the banner is started.
         if (isAdded()) {

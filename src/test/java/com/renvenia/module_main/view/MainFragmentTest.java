@@ -222,31 +222,35 @@ public class MainFragmentTest {
         MainFragment fragment = loaded();
         tapBanner(fragment, 0);
         Intent web = routes.opened("/library/XFWebActivity");
-        if (web != null) {
-            assertEquals("https://www.example.com/activity/spring.html", web.getStringExtra(CommonContant.WEB_URL_PERAMETER));
-            assertEquals("春季活动", web.getStringExtra("title"));
-        }
+        assertEquals("https://www.example.com/activity/spring.html", web.getStringExtra(CommonContant.WEB_URL_PERAMETER));
+        assertEquals("春季活动", web.getStringExtra("title"));
         tapBanner(fragment, 1);
         Intent product = routes.opened("/module_shop/ShopDetaileActivity");
-        if (product != null) {
-            assertEquals(3, product.getIntExtra(CommonContant.PRODUCT_ID, 0));
-        }
+        assertEquals(3, product.getIntExtra(CommonContant.PRODUCT_ID, 0));
         tapBanner(fragment, 2);
         Intent live = routes.opened("/education/LiveLoginActivity");
-        if (live != null) {
-            assertEquals("101", live.getStringExtra("id"));
-            assertEquals("ROOM101", live.getStringExtra("room_id"));
-        }
+        assertEquals("101", live.getStringExtra("id"));
+        assertEquals("ROOM101", live.getStringExtra("room_id"));
         tapBanner(fragment, 3);
         Intent replay = routes.opened("/dwlivedemo/ReplayPlayActivity");
-        if (replay != null) {
-            assertNotNull(replay.getSerializableExtra("marquee"));
-        }
+        assertNotNull(replay.getSerializableExtra("marquee"));
         tapBanner(fragment, 4);
         Intent[] record = new Intent[1];
         Wait.until(() -> (record[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(LivesRecordActivity.class.getName(), record[0].getComponent().getClassName());
         assertEquals(105, ((RecordResult) record[0].getSerializableExtra("recordResult")).getId());
+    }
+
+    @Test
+    public void replayRowLogsInWithTheViewersTokenAndOpensTheReplay() {
+        login(false);
+        View row = withText(loaded().ryvMineRecyclerView, "案例分析回放：疏散设计");
+        while (row.getId() != com.renvenia.module_live.R.id.llt_PlayBackLayout) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        Intent replay = routes.opened("/dwlivedemo/ReplayPlayActivity");
+        assertNotNull(replay.getSerializableExtra("marquee"));
     }
 
     @Test
@@ -261,9 +265,7 @@ public class MainFragmentTest {
 
         tapNotice(fragment, "案例分析直播：建筑防火");
         Intent room = routes.opened("/education/LiveLoginActivity");
-        if (room != null) {
-            assertEquals("ROOM101", room.getStringExtra("room_id"));
-        }
+        assertEquals("ROOM101", room.getStringExtra("room_id"));
 
         login(false);
         routes = RouteCheck.install();

@@ -19,31 +19,18 @@ import com.renvenia.module_live.LiveKit;
 import com.renvenia.module_live.R;
 import com.renvenia.module_live.model.RecordResult;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import testsupport.Wait;
 
 /** A finished live row logs in to the CC replay and opens the replay player. */
 @RunWith(RobolectricTestRunner.class)
 public class LivesProviderReplayTest {
-
-    /**
-     * ARouter keeps the Application it was first initialised with (one per test JVM); the row
-     * routes without a context, so point ARouter at this test's Application.
-     */
-    @Before
-    public void routeFromThisApplication() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, LiveKit.app());
-    }
 
     private LivesProvider.ViewHolder row(String token) {
         Session session = LiveKit.session();

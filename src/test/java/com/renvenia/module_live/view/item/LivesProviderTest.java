@@ -85,9 +85,7 @@ public class LivesProviderTest {
         tap(dialog.findViewById(R.id.tv_Buy));
         assertFalse(dialog.isShowing());
         Intent main = routed("/education/MainActivity");
-        if (main != null) {
-            assertEquals(2, main.getIntExtra("currentItem", -1));
-        }
+        assertEquals(2, main.getIntExtra("currentItem", -1));
 
         shadowOf(LiveKit.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         dialog = tapRowForDialog(list, 1);

@@ -155,9 +155,7 @@ public class LiveFragmentTest {
         assertEquals("消防工程师全程班", cardTitle(purchased, 0));
         tap(row(purchased, 0).findViewById(R.id.cv_Subject));
         Intent detail = routed("/module_shop/ShopDetaileActivity");
-        if (detail != null) {
-            assertEquals(3, detail.getIntExtra(CommonContant.PRODUCT_ID, -1));
-        }
+        assertEquals(3, detail.getIntExtra(CommonContant.PRODUCT_ID, -1));
 
         RecyclerView recommended = (RecyclerView) row(list(fragment.getView()), 2);
         tap(row(recommended, 1).findViewById(R.id.cv_Subject));

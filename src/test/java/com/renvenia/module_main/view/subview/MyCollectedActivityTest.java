@@ -107,9 +107,7 @@ public class MyCollectedActivityTest {
         assertEquals(105, ((RecordResult) record.getSerializableExtra("recordResult")).getId());
         list.getChildAt(1).performClick();
         Intent live = routes.opened("/module_live/LiveX5WebviewActivity");
-        if (live != null) {
-            assertEquals(101, live.getIntExtra("liveId", 0));
-        }
+        assertEquals(101, live.getIntExtra("liveId", 0));
 
         list.getChildAt(0).findViewById(R.id.tv_CancelConllected).performClick();
         Wait.until(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
