@@ -22,7 +22,7 @@ final class LiveApi {
     @SuppressWarnings("unchecked")
     static void register(BackendServer server) {
         State state = server.state;
-        Map<String, Object> seed = (Map<String, Object>) integral(Seed.load("seed-live.json"));
+        Map<String, Object> seed = Seed.load("seed-live.json");
         List<Map<String, Object>> subjects = (List<Map<String, Object>>) seed.get("subjects");
         List<Map<String, Object>> recommend = (List<Map<String, Object>>) seed.get("recommendCourses");
         List<Map<String, Object>> courses = (List<Map<String, Object>>) seed.get("courses");
@@ -141,25 +141,5 @@ final class LiveApi {
 
     private static int num(Object value, int fallback) {
         return value instanceof Number ? ((Number) value).intValue() : fallback;
-    }
-
-    /** Seed numbers come as Double; whole ones become Integer so they serialise as 201, not 201.0. */
-    @SuppressWarnings("unchecked")
-    private static Object integral(Object value) {
-        if (value instanceof Double && ((Double) value) == Math.rint((Double) value)) {
-            return ((Double) value).intValue() == (Double) value ? (Object) ((Double) value).intValue()
-                    : (Object) ((Double) value).longValue();
-        }
-        if (value instanceof Map) {
-            for (Map.Entry<String, Object> entry : ((Map<String, Object>) value).entrySet()) {
-                entry.setValue(integral(entry.getValue()));
-            }
-        } else if (value instanceof List) {
-            List<Object> list = (List<Object>) value;
-            for (int i = 0; i < list.size(); i++) {
-                list.set(i, integral(list.get(i)));
-            }
-        }
-        return value;
     }
 }

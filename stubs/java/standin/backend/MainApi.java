@@ -16,7 +16,7 @@ final class MainApi {
 
     @SuppressWarnings("unchecked")
     static void register(BackendServer server) {
-        Map<String, Object> seed = (Map<String, Object>) integral(Seed.load("seed-main.json"));
+        Map<String, Object> seed = Seed.load("seed-main.json");
         List<Map<String, Object>> banners = (List<Map<String, Object>>) seed.get("banners");
         List<Map<String, Object>> recommend = (List<Map<String, Object>>) seed.get("recommendCourses");
         List<Map<String, Object>> courses = (List<Map<String, Object>>) seed.get("courses");
@@ -156,24 +156,5 @@ final class MainApi {
 
     private static int num(Object value) {
         return value instanceof Number ? ((Number) value).intValue() : -1;
-    }
-
-    /** Seed numbers come as Double; whole ones become Integer so they serialise as 101, not 101.0. */
-    @SuppressWarnings("unchecked")
-    private static Object integral(Object value) {
-        if (value instanceof Double && ((Double) value) == Math.rint((Double) value)) {
-            return ((Double) value).intValue();
-        }
-        if (value instanceof Map) {
-            for (Map.Entry<String, Object> entry : ((Map<String, Object>) value).entrySet()) {
-                entry.setValue(integral(entry.getValue()));
-            }
-        } else if (value instanceof List) {
-            List<Object> list = (List<Object>) value;
-            for (int i = 0; i < list.size(); i++) {
-                list.set(i, integral(list.get(i)));
-            }
-        }
-        return value;
     }
 }

@@ -37,7 +37,7 @@ final class ShopApi {
     @SuppressWarnings("unchecked")
     static void register(BackendServer server) {
         State state = server.state;
-        Map<String, Object> seed = (Map<String, Object>) integral(Seed.load("seed-shop.json"));
+        Map<String, Object> seed = Seed.load("seed-shop.json");
         List<Map<String, Object>> groups = (List<Map<String, Object>>) seed.get("groups");
         List<Map<String, Object>> banners = (List<Map<String, Object>>) seed.get("banners");
         Map<Integer, Map<String, Object>> products = new LinkedHashMap<>();
@@ -380,25 +380,5 @@ final class ShopApi {
 
     private static int num(Object value) {
         return value instanceof Number ? ((Number) value).intValue() : -1;
-    }
-
-    /** Seed numbers come as Double; whole ones become Integer/Long so they serialise as 3, not 3.0. */
-    @SuppressWarnings("unchecked")
-    private static Object integral(Object value) {
-        if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
-            double d = (Double) value;
-            return d == (int) d ? (Object) (int) d : (Object) (long) d;
-        }
-        if (value instanceof Map) {
-            for (Map.Entry<String, Object> entry : ((Map<String, Object>) value).entrySet()) {
-                entry.setValue(integral(entry.getValue()));
-            }
-        } else if (value instanceof List) {
-            List<Object> list = (List<Object>) value;
-            for (int i = 0; i < list.size(); i++) {
-                list.set(i, integral(list.get(i)));
-            }
-        }
-        return value;
     }
 }
