@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.dalviza.education.MainActivity;
 import com.renvenia.library.common.Session;
 import com.renvenia.module_login.view.BindPhoneActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -29,6 +27,7 @@ import java.util.Map;
 
 import standin.backend.BackendServer;
 import testsupport.Wait;
+import testsupport.WeChatApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
@@ -54,16 +53,7 @@ public class WXEntryActivityTest {
         resp.errCode = errCode;
         resp.code = code;
         resp.state = String.valueOf(System.currentTimeMillis());
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.bundle = bundle;
-        args.content = "weixin://sendresp?appid=test";
-        args.token = "com.tencent.mm.openapi.token";
-        MMessageActV2.send(app, args);
-        Intent fromWeChat = shadowOf(app).getNextStartedActivity();
+        Intent fromWeChat = WeChatApp.answer(resp, "WXEntryActivity");
         assertEquals(WXEntryActivity.class.getName(), fromWeChat.getComponent().getClassName());
         return Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get();
     }

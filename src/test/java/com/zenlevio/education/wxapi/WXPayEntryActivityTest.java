@@ -3,15 +3,12 @@ package com.zenlevio.education.wxapi;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import com.dalviza.education.view.PaySuccessDialog;
 import com.renvenia.library.NavigationStatus;
 import com.renvenia.module_shop.ShopTestCase;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenlevio.education.R;
@@ -20,10 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import testsupport.WeChatApp;
 
 /** Issue 10 jobs 2 and 3: the WeChat pay callback shows each result with its amount; its buttons lead on. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,21 +28,11 @@ public class WXPayEntryActivityTest {
 
     /** The pay result intent, sent through the SDK's own channel the way WeChat sends it. */
     private static Activity callback(int errCode) {
-        Application app = RuntimeEnvironment.getApplication();
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = "wx201";
         resp.extData = "298000.0,50000.0";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
-        args.content = "weixin://sendresp?appid=test";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        return Robolectric.buildActivity(WXPayEntryActivity.class, ShopTestCase.awaitStarted()).setup().get();
+        return Robolectric.buildActivity(WXPayEntryActivity.class, WeChatApp.answer(resp, "WXPayEntryActivity")).setup().get();
     }
 
     @Test

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.renvenia.module_mine.SignIn;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -27,6 +25,7 @@ import java.util.Map;
 
 import standin.backend.BackendServer;
 import testsupport.Wait;
+import testsupport.WeChatApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class WxBindManagerActivityTest {
@@ -59,16 +58,7 @@ public class WxBindManagerActivityTest {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         resp.state = "wx_bind";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.bundle = bundle;
-        args.content = "weixin://sendresp?appid=test";
-        args.token = "com.tencent.mm.openapi.token";
-        MMessageActV2.send(app, args);
-        Intent callback = shadowOf(app).getNextStartedActivity();
+        Intent callback = WeChatApp.answer(resp, "WXEntryActivity");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(callback.getComponent().getClassName());
         return Robolectric.buildActivity(type, callback).setup().get();
