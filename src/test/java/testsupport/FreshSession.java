@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
 /**
  * Session and SessionManager are process singletons; Robolectric keeps static fields from one test
  * to the next. restart() drops both (as a new process would) and returns a new Session over the
- * same preferences once it has read them.
+ * same preferences once it has read them; settled(session) waits for that read.
  */
 public final class FreshSession {
 
@@ -20,8 +20,11 @@ public final class FreshSession {
     public static Session restart(Context context) {
         setStatic(Session.class, "mInstance");
         setStatic(SessionManager.class, "mInstance");
-        final Session session = Session.get(context);
-        // Session reads its preferences on a thread of its own; appName is the last field it sets.
+        return settled(Session.get(context));
+    }
+
+    /** Session reads its preferences on a thread of its own; appName is the last field it sets. */
+    public static Session settled(Session session) {
         Wait.until(() -> read(session, "appName") != null);
         return session;
     }

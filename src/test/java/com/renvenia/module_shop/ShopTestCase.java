@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.FreshSession;
 import testsupport.Wait;
 
 /** Shop and pay tests: a stand-in backend per test, a logged-in user, orders, started screens, texts. */
@@ -42,24 +43,16 @@ public abstract class ShopTestCase {
     protected int loggedIn() {
         Map<String, Object> user = backend.state.newUser();
         Application app = RuntimeEnvironment.getApplication();
-        settled(Session.get(app)).setToken(backend.state.login(user));
+        FreshSession.settled(Session.get(app)).setToken(backend.state.login(user));
         Session.get(app).setLogin(app, true);
         return (Integer) user.get("id");
     }
 
     protected static void loggedOut() {
         Application app = RuntimeEnvironment.getApplication();
-        settled(Session.get(app)).setLogin(app, false);
+        FreshSession.settled(Session.get(app)).setLogin(app, false);
     }
 
-    private static Session settled(Session session) { // it reads its settings on a thread at first use
-        try {
-            Thread.sleep(200);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        return session;
-    }
 
     /** Adds an order of one product (list 2980, paid 2480 yuan, in cents) to the stand-in's state. */
     protected Map<String, Object> order(int userId, String orderNo, int status, int productId) {

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
+import testsupport.Wait;
 
 /** Job 2: a pull-to-refresh list on BasePtrListMvpFragment / PtrRecyclerView reloads page 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,7 +133,8 @@ public class BasePtrListMvpFragmentTest {
     }
 
     private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + Wait.LIMIT_MS;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             pump(50);
             Thread.sleep(20);
         }
