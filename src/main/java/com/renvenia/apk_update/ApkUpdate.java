@@ -15,7 +15,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 /**
  * 版本更新（Bugly 应用升级）
  * The first call (the main screen at start-up) initialises Bugly, whose upgrade module then checks
- * for a new version by itself and shows its upgrade dialog when there is one. Every later call (the
+ * for a new version by itself and shows its upgrade dialog when there is one. A later call from a
+ * screen being created (the main screen made again) asks nothing; one from a screen on show (the
  * version row in Settings) is the user asking: Bugly checks again, and the user always gets an
  * answer — Bugly's dialog, or "no update" when there is none or Bugly's server cannot be reached
  * (the check fails, or never answers within ANSWER_WAIT_MS). With a state listener set, Bugly
@@ -38,7 +39,9 @@ public class ApkUpdate {
     public static void initBugly(Activity activity) {
         appContext = activity.getApplicationContext();
         if (initialised) {
-            checkForUser();
+            if (activity.getWindow().getDecorView().isAttachedToWindow()) {
+                checkForUser();
+            }
             return;
         }
         initialised = true;

@@ -1,6 +1,7 @@
 package com.dalviza.education;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -117,9 +118,6 @@ public class MainActivityTest {
 
     @Test
     public void backOnceWarnsAndTwiceWithinTwoSecondsExits() {
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        assertTrue(!main.isFinishing());
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -132,6 +130,10 @@ public class MainActivityTest {
             }
         });
         try {
+            // the two presses come within 2 s of real time: nothing slow stands between them
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+            assertTrue(!main.isFinishing());
             main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             throw new AssertionError("a second back within 2 s exits");
         } catch (SecurityException exit) {
@@ -146,5 +148,12 @@ public class MainActivityTest {
     public void startsTheUpdateCheck() {
         assertNotNull(Beta.upgradeStateListener);
         assertTrue(Beta.autoCheckUpgrade);
+    }
+
+    @Test
+    public void aTabHostMadeAgainAsksNoVersionCheck() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(ShadowToast.showedToast("已是最新版本"));
     }
 }

@@ -178,8 +178,9 @@ public class LiveListFragment extends BaseListMvpFragment<LivesPresenter> implem
     public void onLoadMore(int offset) {
         // The request uses the offset supplied by the list as its page. mPage only tracks progress
         // so that an empty later page can be told apart from an empty first page. Past the last
-        // page nothing is requested.
+        // page nothing is requested, and the footer, which onBottom set to loading, shows the end again.
         if (mPage >= totalPage) {
+            appendData(null);
             return;
         }
         mPage++;

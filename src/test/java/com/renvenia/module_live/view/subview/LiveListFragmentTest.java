@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvenia.library.CommonContant;
 import com.renvenia.library.base.recyadapter.DynamicRecyclerAdapter;
+import com.renvenia.library.common.bean.LoadMore;
+import com.renvenia.library.view.LoadMoreViewBinder;
 import com.renvenia.library.view.EmptyLayout;
 import com.renvenia.module_live.LiveKit;
 import com.renvenia.module_live.R;
@@ -115,6 +117,13 @@ public class LiveListFragmentTest {
         assertEquals(lastPage, pages.size());
         assertEquals(String.valueOf(lastPage), pages.get(lastPage - 1));
         assertEquals(SUBJECT_1_COURSES, rows(list));
+
+        // back up and down to the bottom again: the footer still reads the end
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int footer = list.getAdapter().getItemCount() - 1;
+        assertEquals(LoadMoreViewBinder.STATUS_NO_MORE, ((LoadMore) ((DynamicRecyclerAdapter<?>) list.getAdapter()).getItems().get(footer)).status);
+        assertEquals("没有更多了", text(row(list, footer), com.renvenia.library.R.id.tv_LoadMore));
     }
 
     @Test
