@@ -25,8 +25,12 @@ public final class FreshSession {
 
     /** Session reads its preferences on a thread of its own; appName is the last field it sets. */
     public static Session settled(Session session) {
-        Wait.until(() -> read(session, "appName") != null);
+        Wait.until(() -> isRead(session));
         return session;
+    }
+
+    static boolean isRead(Session session) {
+        return read(session, "appName") != null;
     }
 
     private static void setStatic(Class<?> type, String name) {

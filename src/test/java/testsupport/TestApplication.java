@@ -1,16 +1,20 @@
 package testsupport;
 
 import com.renvenia.library.base.BaseApplication;
+import com.renvenia.library.common.Session;
 
 import java.lang.reflect.Field;
 
 /**
- * The app's own Application (robolectric.properties names this class) with one test concern:
+ * The app's own Application (robolectric.properties names this class) with two test concerns.
  * Robolectric makes a new Application for every test in one class loader, so process singletons
  * keep what an earlier test left. After the real onCreate they start as in a process of their own:
  * ARouter, which inits once, is pointed at this test's Application (a context-less navigation()
  * would otherwise start its activity on a stale one), and ButterKnife's click debouncing, which an
  * earlier test may have left disabled by ending before the main looper re-enabled it, is enabled.
+ * And the Session's first read of its preferences, on a thread of its own, has ended before any
+ * test writes it: a read ending later would set back what the test wrote. That read needs nothing
+ * from the main looper, so the wait leaves the looper alone.
  */
 public class TestApplication extends BaseApplication {
 
@@ -19,6 +23,8 @@ public class TestApplication extends BaseApplication {
         super.onCreate();
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", this);
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        Session session = Session.get(this);
+        Wait.until(() -> FreshSession.isRead(session), false);
     }
 
     private static void setStatic(String className, String fieldName, Object value) {

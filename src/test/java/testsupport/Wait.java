@@ -19,9 +19,16 @@ public final class Wait {
     }
 
     public static void until(BooleanSupplier condition) {
+        until(condition, true);
+    }
+
+    /** With idleLooper false the main looper is left alone: for work that needs nothing from it. */
+    public static void until(BooleanSupplier condition, boolean idleLooper) {
         long end = System.currentTimeMillis() + LIMIT_MS;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (idleLooper) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (condition.getAsBoolean()) {
                 return;
             }
