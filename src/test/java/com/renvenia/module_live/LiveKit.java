@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.backend.BackendServer;
+import testsupport.FreshSession;
 import testsupport.Wait;
 
 /** What the module_live tests share: session, taps, scrolling, routes and backend requests. */
@@ -46,9 +47,7 @@ public final class LiveKit {
 
     /** The session, once its settings have been read from the preferences. */
     public static Session session() {
-        Session session = Session.get(app());
-        Wait.until(() -> get(session, "appName") != null);
-        return session;
+        return FreshSession.settled(Session.get(app()));
     }
 
     /** Logs the user with this mobile in (made when unknown); returns the token. */
