@@ -14,7 +14,8 @@ import java.lang.reflect.Field;
  * earlier test may have left disabled by ending before the main looper re-enabled it, is enabled.
  * And the Session's first read of its preferences, on a thread of its own, has ended before any
  * test writes it: a read ending later would set back what the test wrote. That read needs nothing
- * from the main looper, so the wait leaves the looper alone.
+ * from the main looper, so the wait leaves the looper alone. Last, the app's requests are counted
+ * from here on (Requests), so that a test can wait for every answer that a screen asked for.
  */
 public class TestApplication extends BaseApplication {
 
@@ -25,6 +26,7 @@ public class TestApplication extends BaseApplication {
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         Session session = Session.get(this);
         Wait.until(() -> FreshSession.isRead(session), false);
+        Requests.watch();
     }
 
     private static void setStatic(String className, String fieldName, Object value) {

@@ -52,6 +52,7 @@ import cn.udesk.CustomerServiceActivity;
 import standin.backend.BackendServer;
 import standin.backend.Results;
 import testsupport.FreshSession;
+import testsupport.Requests;
 import testsupport.Wait;
 
 /** The home tab, hosted in a plain activity tall enough to lay out every row of the feed. */
@@ -211,6 +212,7 @@ public class MainFragmentTest {
         args.putString("refresh", "true");
         MainFragment fragment = show(args);
         Wait.until(() -> texts(fragment.ryvMineRecyclerView).contains("直播回顾"));
+        Requests.settle();
         backend.add(INDEX, req -> Results.fail("FAIL", "已刷新"));
         host.pause().resume();
         Wait.until(() -> "已刷新".equals(ShadowToast.getTextOfLatestToast()));

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.Requests;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +113,7 @@ public class LiveFragmentTest {
         login(backend, "13900000009");
         LiveFragment noCourses = show();
         Wait.until(() -> !items(noCourses).isEmpty() && ((EmptyBean) items(noCourses).get(0)).getEmptyType() == 11);
+        Requests.settle();
         tap(row(list(noCourses.getView()), 0).findViewById(R.id.elt_EmptyLayout));
         assertEquals(Arrays.asList(2), tabs);
 
@@ -136,7 +138,8 @@ public class LiveFragmentTest {
             throw new IllegalStateException("backend down");
         });
         LiveFragment fragment = show();
-        Wait.until(() -> fragment.elSubjectError.getErrorState() == EmptyLayout.NETWORK_ERROR);
+        Requests.settle();
+        assertEquals(EmptyLayout.NETWORK_ERROR, fragment.elSubjectError.getErrorState());
         assertEquals(View.VISIBLE, fragment.elSubjectError.getVisibility());
 
         swap(backend, MY_COURSE, real);
