@@ -30,8 +30,9 @@ import okhttp3.ResponseBody;
 /**
  * 图片加载：网络地址（http/https）或本地文件路径、File、Drawable；可裁成圆形
  * Images are decoded off the main thread (at most MAX_SIDE px a side); downloaded ones are kept in
- * a small memory cache (a local file is read again each time, as it may have been rewritten). When a view is given a new image before an older one arrives, the older one is dropped,
- * so recycled list rows show their own picture.
+ * a small memory cache (a local file is read again each time, as it may have been rewritten).
+ * When a view is given a new image before an older one arrives, the older one is dropped, so
+ * recycled list rows show their own picture.
  */
 public class ImageLoaderUtil {
 
