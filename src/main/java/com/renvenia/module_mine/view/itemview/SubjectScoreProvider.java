@@ -38,13 +38,16 @@ public class SubjectScoreProvider extends ItemViewBinder<SubjectsBean, SubjectSc
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final SubjectsBean item) {
+        // The watcher of the row's earlier bind goes first, so neither this setText nor typing
+        // writes into the subject the row showed before.
+        holder.acetSubjectScore.removeTextChangedListener(holder.scoreWatcher);
         // The score text is set first so the sync below reads what the field actually shows.
         holder.acetSubjectScore.setText(item.getSubjectScore());
         holder.htvSubjectName.setText(item.getSubjectName());
         // Re-reads the field so the bean holds the displayed text, including any change the field
         // makes on setText.
         item.setSubjectScore(holder.acetSubjectScore.getText().toString());
-        holder.acetSubjectScore.addTextChangedListener(new TextWatcher() {
+        holder.scoreWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -61,7 +64,8 @@ public class SubjectScoreProvider extends ItemViewBinder<SubjectsBean, SubjectSc
                 // "".
                 item.setSubjectScore(editable.toString().trim());
             }
-        });
+        };
+        holder.acetSubjectScore.addTextChangedListener(holder.scoreWatcher);
     }
 
     /**
@@ -73,6 +77,7 @@ public class SubjectScoreProvider extends ItemViewBinder<SubjectsBean, SubjectSc
         HyperTextView htvSubjectName;
         @BindView(R.id.acet_SubjectScore)
         AutoClearEditText acetSubjectScore;
+        TextWatcher scoreWatcher;
 
         protected ViewHolder(View itemView) {
             super(itemView);
