@@ -123,8 +123,9 @@ public class WxBindManagerActivity extends BaseMvpActivity<WxBindPresenter> impl
     }
 
     private void initWxBindStatus(WxBindResult wxBindResult) {
-        if (wxBindResult != null && !TextUtils.isEmpty(wxBindResult.getOpenId())) {
-            htvWxBindNickName.setText(wxBindResult.getNickName());
+        // Follows openId, as the tap does; an openId passed in comes without a nickname.
+        if (!TextUtils.isEmpty(openId)) {
+            htvWxBindNickName.setText(wxBindResult != null ? wxBindResult.getNickName() : "微信");
             tvWxBindStatus.setText("解除绑定");
             tvWxBindStatus.setBackgroundResource(R.drawable.conner_circle_f7f8f9_shape);
             tvWxBindStatus.setTextColor(getResources().getColor(R.color.color_2E3448));

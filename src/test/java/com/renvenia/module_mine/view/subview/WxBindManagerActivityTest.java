@@ -88,6 +88,17 @@ public class WxBindManagerActivityTest {
     }
 
     @Test
+    public void openIdPassedInShowsUnbindAndUnbinds() {
+        user.put("openId", "oWx-1");
+        WxBindManagerActivity activity = Robolectric.buildActivity(WxBindManagerActivity.class,
+                new Intent(app, WxBindManagerActivity.class).putExtra("openId", "oWx-1")).setup().get();
+        assertEquals("解除绑定", activity.tvWxBindStatus.getText().toString());
+        activity.tvWxBindStatus.performClick();
+        Wait.until(() -> "绑定".equals(activity.tvWxBindStatus.getText().toString()));
+        assertNull(user.get("openId"));
+    }
+
+    @Test
     public void unboundAccountShowsBind() {
         WxBindManagerActivity activity = open();
         assertEquals("微信", activity.htvWxBindNickName.getText().toString());
