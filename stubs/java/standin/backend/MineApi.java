@@ -22,7 +22,7 @@ final class MineApi {
     /** The free-text and choice fields of a profile, sent and returned under these names. */
     private static final List<String> TEXT_FIELDS = Arrays.asList("nickname", "name", "englishName",
             "email", "idcard", "ageRange", "lastEducation", "workingYears", "collegeType", "profession",
-            "grade", "province", "city");
+            "grade", "province", "city", "gender");
 
     private MineApi() {
     }

@@ -21,6 +21,7 @@ public class PostProfileInfo {
     private String grade;
     private String province;
     private String city;
+    private String gender;
     private Integer hadExam;
     private Integer hadOtherTrain;
     private List<ExamScoreBean> examScore;
@@ -75,6 +76,10 @@ public class PostProfileInfo {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 
     public void setHadExam(int hadExam) {

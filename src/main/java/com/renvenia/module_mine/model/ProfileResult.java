@@ -20,6 +20,7 @@ public class ProfileResult {
     private String grade;
     private String province;
     private String city;
+    private String gender;
     private String examScore;
     private int hadExam;
     private int hadOtherTrain;
@@ -78,6 +79,10 @@ public class ProfileResult {
 
     public String getCity() {
         return city;
+    }
+
+    public String getGender() {
+        return gender;
     }
 
     public String getExamScore() {

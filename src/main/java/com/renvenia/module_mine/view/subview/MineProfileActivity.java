@@ -188,8 +188,8 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
             public void onTvRightClicked() {
                 showLoading();
                 // Free-text and dictionary fields are copied from the view text as shown.
-                // Province, city, grade and exam score are not read back here, because they were
-                // already put into postProfileInfo when loaded or picked.
+                // Province, city, grade, gender and exam score are not read back here, because
+                // they were already put into postProfileInfo when loaded or picked.
                 postProfileInfo.setAgeRange(htvMineAge.getText().toString());
                 postProfileInfo.setCollegeType(htvSchoolType.getText().toString());
                 postProfileInfo.setEmail(htvMineEmail.getText().toString());
@@ -254,12 +254,13 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                // Only re-checks the button the group just checked; the gender choice is not
-                // copied into postProfileInfo here.
+                // Re-checks the button the group just checked and keeps its text as the gender.
                 if (i == R.id.radioFemale) {
                     radioFemale.setChecked(true);
+                    postProfileInfo.setGender(radioFemale.getText().toString());
                 } else if (i == R.id.radioMale) {
                     radioMale.setChecked(true);
+                    postProfileInfo.setGender(radioMale.getText().toString());
                 }
             }
         });
@@ -377,12 +378,19 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
         postProfileInfo.setGrade(result.getGrade());
 
         htvProvince.setText(province + city);
+        // Checking a button puts its text into postProfileInfo through the group's listener.
+        if (radioFemale.getText().toString().equals(result.getGender())) {
+            radioFemale.setChecked(true);
+        } else if (radioMale.getText().toString().equals(result.getGender())) {
+            radioMale.setChecked(true);
+        }
 
         Gson gson = new Gson();
         // Parsed from a JSON string; a null or empty string leaves the list null, which shows
         // "未填写".
         examScoreBeanList = gson.fromJson(result.getExamScore(), new TypeToken<List<ExamScoreBean>>() {
         }.getType());
+        postProfileInfo.setExamScore(examScoreBeanList);
 
         if (examScoreBeanList == null) {
             htvExamScore.setText("未填写");

@@ -192,6 +192,18 @@ public class MineProfileActivityTest {
     }
 
     @Test
+    public void genderIsSavedAndShownAgain() {
+        activity.radioMale.performClick();
+        activity.ttvProfileBar.findViewById(com.renvenia.library.R.id.tv_Right).performClick();
+        Wait.until(activity::isFinishing);
+        assertEquals("男", user.get("gender"));
+
+        MineProfileActivity again = Robolectric.buildActivity(MineProfileActivity.class).setup().get();
+        Wait.until(() -> "小明".equals(again.htvMineNickName.getText().toString()));
+        assertTrue(again.radioMale.isChecked());
+    }
+
+    @Test
     public void cameraPhotoIsCroppedAndUploaded() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
