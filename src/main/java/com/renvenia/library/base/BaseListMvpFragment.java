@@ -129,7 +129,11 @@ public abstract class BaseListMvpFragment<T extends BasePresenter> extends BaseL
         rcy_ListView.addOnScrollListener(new OnRcvScrollListener() {
             @Override
             public void onBottom() {
-                // page advances on every onBottom call, whatever the footer status is.
+                // Past the last page (footer status 3) nothing more is asked for; otherwise page
+                // advances on every onBottom call.
+                if (loadMore.status == 3) {
+                    return;
+                }
                 page++;
                 if (listData.size() > 0) {
                     if (listData.contains(loadMore)) {
@@ -159,10 +163,11 @@ public abstract class BaseListMvpFragment<T extends BasePresenter> extends BaseL
     }
 
     /**
-     * Only the backing list is cleared. The adapter sees the change on the next appendData.
+     * The adapter shows this same list (appendData hands it over), so it is told at once.
      */
     protected void initDataList() {
         listData.clear();
+        adapter.notifyDataSetChanged();
     }
 
     /**

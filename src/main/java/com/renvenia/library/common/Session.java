@@ -78,7 +78,7 @@ public class Session extends Observable {
     }
 
     private void readSettings(final Context context) {
-        new Thread() {
+        Thread loader = new Thread() {
             @Override
             public void run() {
                 mSessionManager = SessionManager.get(context);
@@ -108,7 +108,15 @@ public class Session extends Observable {
                 haveLoginPwd = (Boolean) map.get(SessionManager.P_HAVELOGINPWD);
                 getApplicationInfo(context);
             }
-        }.start();
+        };
+        loader.start();
+        // get() hands the Session out only once this read has ended: a getter before it would
+        // answer defaults, and a setter would be set back by the read and never stored.
+        try {
+            loader.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     private void getApplicationInfo(Context context) {

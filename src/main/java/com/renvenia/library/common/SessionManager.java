@@ -106,6 +106,8 @@ public class SessionManager implements Observer
 
     public void close()
     {
+        // What is queued is written before the preferences are let go.
+        writePreference();
         mPreference = null;
         mInstance = null;
     }
@@ -125,8 +127,10 @@ public class SessionManager implements Observer
             {
                 if (data != null)
                     mUpdateQueue.add((Pair<String, Object>) data);
+                // Under the lock the writer drains with: a writer that has drained the queue has
+                // already let go of mCurrentUpdateThread, so this item gets a writer of its own.
+                writePreferenceSlowly();
             }
-            writePreferenceSlowly();
         }
     }
 
@@ -174,7 +178,13 @@ public class SessionManager implements Observer
 
     private void writePreference()
     {
-        SharedPreferences.Editor editor = mPreference.edit();
+        // close() may have let go of the preferences while this writer waited.
+        SharedPreferences preference = mPreference;
+        if (preference == null)
+        {
+            return;
+        }
+        SharedPreferences.Editor editor = preference.edit();
         synchronized (mUpdateQueue)
         {
             while (!mUpdateQueue.isEmpty())
@@ -186,7 +196,7 @@ public class SessionManager implements Observer
                 {
                     editor.putBoolean(key, (Boolean) pair.second);
                 }
-                else if (P_PICMODEL.equals(key) || P_RECEIVEMSG.equals(key))
+                else if (P_PICMODEL.equals(key) || P_RECEIVEMSG.equals(key) || P_LOGINCOUNT.equals(key))
                 {
                     editor.putInt(key, (Integer) pair.second);
                 }
@@ -194,13 +204,21 @@ public class SessionManager implements Observer
                 {
                     editor.putLong(key, (Long) pair.second);
                 }
+                else if (P_PASSWORD.equals(key))
+                {
+                    // The password is not kept; a copy stored before is dropped.
+                    editor.remove(key);
+                }
                 else
                 {
                     editor.putString(key, (String) pair.second);
                 }
             }
+            // Applied under the lock, so batches reach the preferences in the order they were
+            // queued; the next update starts a writer of its own.
+            apply(editor);
+            mCurrentUpdateThread = null;
         }
-        apply(editor);
     }
 
     public HashMap<String, Object> readPreference()
@@ -220,7 +238,7 @@ public class SessionManager implements Observer
             map.put(P_ISREJECTUPDATE, mPreference.getBoolean(P_ISREJECTUPDATE, false));
             map.put(P_DEVICEID, mPreference.getString(P_DEVICEID, ""));
             map.put(P_USERNAME, mPreference.getString(P_USERNAME, ""));
-            map.put(P_PASSWORD, mPreference.getString(P_PASSWORD, ""));//Base64编码
+            map.put(P_PASSWORD, mPreference.getString(P_PASSWORD, ""));// not kept: writePreference removes it
             map.put(P_MEMBERID, mPreference.getString(P_MEMBERID, ""));
             map.put(P_TOKEN, mPreference.getString(P_TOKEN, ""));
             map.put(P_TOKENEXPIRE, mPreference.getLong(P_TOKENEXPIRE, 0));

@@ -207,9 +207,14 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     }
 
     public void setErrorType(int i) {
-        // Shown first so every branch starts visible. An unknown code only shows the layout and
-        // leaves the state and the child views unchanged.
+        // Shown first so every branch starts visible, and as the layout draws the error area: no
+        // picture behind the image, the page background, opaque. setFaildImageResource and
+        // TRANSPARENT_LOADING change these for their own states only. An unknown code only shows
+        // the layout and leaves the state and the child views' content unchanged.
         this.setVisibility(View.VISIBLE);
+        img.setBackgroundResource(0);
+        layout_error.setBackgroundResource(R.color.lib_page_bg);
+        layout_error.setAlpha(1F);
         switch (i) {
             // tvTip, the image resource and clickEnable are not set here, so they keep what the
             // previous state left.
@@ -342,8 +347,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 img.setVisibility(View.GONE);
                 tv.setText("");
                 tvTip.setText("");
-                // No other state restores this background or alpha, so both carry over into later
-                // states.
+                // setErrorType restores this background and alpha for every other state.
                 layout_error.setBackgroundResource(R.color.transparent);
                 layout_error.setAlpha(0.5F);
                 clickEnable = false;

@@ -123,8 +123,8 @@ public class PtrRecyclerView extends LinearLayout {
             @Override
             public void onBottom() {
 
-                // Set to false by loadMoreComplete when no more data exists, or by status 3, so
-                // further bottom events request nothing.
+                // Set to false by loadMoreComplete or refreshComplete when no more data exists, or
+                // by status 3, so further bottom events request nothing.
                 if (!isCanLoadMore){
                     return;
                 }
@@ -208,14 +208,17 @@ public class PtrRecyclerView extends LinearLayout {
     public void refreshComplete(List<? extends ListEntity> localData,boolean isCanLoadMore) {
         ptrFrame.refreshComplete();
         // An empty or null result keeps the previous items. With data, the footer is appended as
-        // the last item. Its status becomes 2 only when isCanLoadMore is true; otherwise it keeps
-        // its previous status.
+        // the last item, and isCanLoadMore decides whether scrolling to the bottom loads further
+        // pages: the footer's status becomes 2 when it does, 3 when not.
         if (localData != null && localData.size() > 0) {
             listData.clear();
             listData.addAll(localData);
             if (isCanLoadMore){
                 loadMore.status = 2;
+            }else {
+                loadMore.status = 3;
             }
+            this.isCanLoadMore = isCanLoadMore;
             listData.add(loadMore);
         }
 
@@ -236,10 +239,11 @@ public class PtrRecyclerView extends LinearLayout {
             }else {
                 loadMore.status = 3;
             }
-            // false here stops scroll-triggered loading until setCanLoadMore(true).
-            isCanLoadMore = isLoaderMore;
             listData.add(loadMore);
         }
+        // false here, with or without new data, stops scroll-triggered loading until
+        // setCanLoadMore(true) or a refresh that has more.
+        isCanLoadMore = isLoaderMore;
 
         adapter.setItems(listData);
         adapter.notifyDataSetChanged();

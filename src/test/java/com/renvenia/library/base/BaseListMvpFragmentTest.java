@@ -51,6 +51,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 import standin.backend.BackendServer;
 import standin.backend.Results;
+import testsupport.Requests;
 import testsupport.Wait;
 
 /** Job 1: a list screen on BaseListMvpFragment, fed by the stand-in backend. */
@@ -333,5 +334,24 @@ public class BaseListMvpFragmentTest {
         f.appendData(new ArrayList<Row>());
         assertEquals("an empty later page keeps the rows", CommonContant.PAGE_SIZE + 2, list(f).getAdapter().getItemCount());
         assertEquals(3, f.loadMore.status);
+    }
+
+    @Test
+    public void nothingIsAskedPastTheLastPageAndAReloadedListScrolls() {
+        total = CommonContant.PAGE_SIZE + 3;
+        RowsFragment f = show(new RowsFragment());
+        Wait.until(() -> list(f).getAdapter().getItemCount() == CommonContant.PAGE_SIZE + 1);
+        dragToBottom(list(f));
+        Wait.until(() -> list(f).getAdapter().getItemCount() == total + 1);
+        dragToBottom(list(f));
+        dragToBottom(list(f));
+        Requests.settle();
+        assertEquals(Arrays.asList(1, 2), pagesAsked);
+
+        // a reload empties the list; the user scrolls before page 1 is back
+        f.reloadData();
+        list(f).scrollBy(0, -600);
+        Wait.until(() -> list(f).getAdapter().getItemCount() == CommonContant.PAGE_SIZE + 1);
+        assertEquals("r1", texts(list(f)).get(0));
     }
 }

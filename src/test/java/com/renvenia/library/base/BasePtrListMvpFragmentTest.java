@@ -1,13 +1,16 @@
 package com.renvenia.library.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +36,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
+import testsupport.Requests;
 import testsupport.Wait;
 
 /** Job 2: a pull-to-refresh list on BasePtrListMvpFragment / PtrRecyclerView reloads page 1. */
@@ -157,5 +161,45 @@ public class BasePtrListMvpFragmentTest {
         assertEquals(Arrays.asList(1, 1), BaseListMvpFragmentTest.pagesAsked);
         List<String> texts = BaseListMvpFragmentTest.texts(list);
         assertEquals("new1", texts.get(0));
+    }
+
+    @Test
+    public void loadingMoreEndsAtAnEmptyPageAndStartsAgainAfterARefreshWithMore() throws InterruptedException {
+        BaseListMvpFragmentTest.total = CommonContant.PAGE_SIZE;
+        PtrRowsFragment f = BaseListMvpFragmentTest.show(new PtrRowsFragment());
+        RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() == CommonContant.PAGE_SIZE + 1);
+        BaseListMvpFragmentTest.dragToBottom(list);
+        until(() -> list.getAdapter().getItemCount() == CommonContant.PAGE_SIZE);
+        BaseListMvpFragmentTest.dragToBottom(list);
+        Requests.settle();
+        assertEquals("page 2 was empty: nothing more is asked", Arrays.asList(1, 2), BaseListMvpFragmentTest.pagesAsked);
+
+        BaseListMvpFragmentTest.total = 2 * CommonContant.PAGE_SIZE;
+        list.scrollToPosition(0);
+        pump(100);
+        pullDown(f.getView().findViewById(R.id.store_house_ptr_frame));
+        until(() -> list.getAdapter().getItemCount() == CommonContant.PAGE_SIZE + 1);
+        BaseListMvpFragmentTest.dragToBottom(list);
+        until(() -> list.getAdapter().getItemCount() == 2 * CommonContant.PAGE_SIZE + 1);
+        assertEquals(Arrays.asList(1, 2, 1, 2), BaseListMvpFragmentTest.pagesAsked);
+    }
+
+    @Test
+    public void anErrorStateKeepsNothingAnEarlierStateDrew() throws InterruptedException {
+        BaseListMvpFragmentTest.total = 3;
+        PtrRowsFragment f = BaseListMvpFragmentTest.show(new PtrRowsFragment());
+        RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() == 4);
+        View area = f.getView().findViewById(R.id.layout_error);
+        ImageView image = f.getView().findViewById(R.id.img_error_layout);
+        int pageBg = ((ColorDrawable) area.getBackground()).getColor();
+
+        f.showErrorLayout(EmptyLayout.LOAD_FAILD);
+        f.showTransparentLoading();
+        f.showErrorLayout(EmptyLayout.NETWORK_ERROR);
+        assertNull("no failure picture behind the network one", image.getBackground());
+        assertEquals(1f, area.getAlpha(), 0f);
+        assertEquals(pageBg, ((ColorDrawable) area.getBackground()).getColor());
     }
 }

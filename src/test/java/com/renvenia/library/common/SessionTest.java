@@ -13,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
 import testsupport.FreshSession;
 import testsupport.Wait;
 
@@ -51,5 +54,51 @@ public class SessionTest {
         assertFalse(afterLogout.isLogin());
         assertEquals("", afterLogout.getToken());
         assertEquals("", afterLogout.getPhone());
+    }
+
+    @Test
+    public void passwordIsKeptOnlyInMemory() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        Session session = FreshSession.restart(app);
+        session.setPassword("secret-1");
+        session.setPhone("13800000001");
+        Wait.until(() -> "13800000001".equals(prefs.getString(SessionManager.P_PHONE, null)));
+        assertFalse(prefs.contains(SessionManager.P_PASSWORD));
+        assertEquals("secret-1", session.getPassword());
+    }
+
+    @Test
+    public void getReturnsTheStoredSessionAndKeepsAnEarlySetter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putBoolean(SessionManager.P_ISAGREE, true).commit();
+        for (Class<?> type : Arrays.asList(Session.class, SessionManager.class)) {
+            Field instance = type.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Session session = Session.get(app);
+        boolean agreed = session.isAgree();
+        session.setPhone("13800000002");
+        FreshSession.settled(session);
+        assertTrue(agreed);
+        assertEquals("13800000002", session.getPhone());
+        Wait.until(() -> "13800000002".equals(prefs.getString(SessionManager.P_PHONE, null)));
+    }
+
+    @Test
+    public void managerStoresTheLoginCountAndWritesWhatIsQueuedWhenClosed() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        Session session = FreshSession.restart(app);
+        SessionManager manager = SessionManager.get(app);
+        manager.update(session, new Pair<String, Object>(SessionManager.P_LOGINCOUNT, 2));
+        Wait.until(() -> prefs.getInt(SessionManager.P_LOGINCOUNT, 0) == 2);
+        assertEquals(2, manager.readPreference().get(SessionManager.P_LOGINCOUNT));
+
+        session.setPhone("13800000003");
+        manager.close();
+        assertEquals("13800000003", prefs.getString(SessionManager.P_PHONE, null));
     }
 }
