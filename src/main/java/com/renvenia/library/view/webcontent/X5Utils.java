@@ -17,16 +17,16 @@ public class X5Utils {
      * 跳转到web界面
      *
      */
-    public static void skipToWebView(String title, String url, String from, Context context) {
+    public static void skipToWebView(String title, String url, int from, Context context) {
         if (TextUtils.isEmpty(url)) {
             ToastUtil.makeCustomToast(context.getApplicationContext(), "链接不能为空", Toast.LENGTH_LONG);
             return;
         }
         Intent intent = new Intent();
-        intent.setClass(context, BaseWebActivity.class);
+        intent.setClass(context, XFWebActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString(CommonContant.WEB_URL_PERAMETER, url);
-        bundle.putString("from", from);
+        bundle.putInt(CommonContant.FROM_TYPE, from);
         bundle.putString("title", title);
         intent.putExtras(bundle);
         context.startActivity(intent);

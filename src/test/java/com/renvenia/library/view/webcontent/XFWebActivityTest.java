@@ -91,6 +91,18 @@ public class XFWebActivityTest {
         assertTrue(page.isFinishing());
     }
 
+    /** The web link helper opens the web page, which takes its page from the given origin. */
+    @Test
+    public void skipToWebViewOpensThePageOfItsOrigin() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        X5Utils.skipToWebView("协议", "https://edu.example/h5/terms", 3, host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(XFWebActivity.class.getName(), started.getComponent().getClassName());
+        XFWebActivity page = open(started);
+        assertEquals("隐私政策", title(page));
+        assertEquals("https://www.edu-app.example/h5/term/privacyTerm.html", loadedUrl(page));
+    }
+
     /** Job 2: shareApp, called by the page on the bridge's own thread, opens the share sheet. */
     @Test
     public void pageShareAppOpensTheShareSheetWithItsValues() throws Exception {
