@@ -43,11 +43,12 @@ public class ExpandLayout extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Measured with no height limit, so viewHeight holds the full content height that expand
-        // animates to.
+        // Measured first with no height limit, so viewHeight holds the full content height that
+        // expand animates to, then with the given height, which the animation sets.
         super.onMeasure(widthMeasureSpec,
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         viewHeight = rootLayout.getMeasuredHeight();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**

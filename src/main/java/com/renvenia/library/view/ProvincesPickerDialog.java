@@ -180,6 +180,10 @@ public class ProvincesPickerDialog extends AlertDialog implements DialogInterfac
      */
     private void setProvince(int pIndex,String cityItem,String countryItem) {
         mProvincesPicker.setDisplayedValues(null);
+        // An empty or absent list leaves the wheels without values and the ids unset.
+        if (provincesString == null || provincesString.length == 0) {
+            return;
+        }
         mProvincesPicker.setMinValue(0);
         mProvincesPicker.setMaxValue(provincesString.length - 1);
         mProvincesPicker.setDisplayedValues(provincesString);
@@ -215,6 +219,14 @@ public class ProvincesPickerDialog extends AlertDialog implements DialogInterfac
                 mCityPicker.setDisplayedValues(cityString);
                 mCityPicker.setValue(cIndex);
                 setCountry(cIndex, countryItem);
+            } else {
+                // A province without cities clears the city and country wheels and their ids.
+                mCityId = null;
+                mCountryId = null;
+                mCityPicker.setDisplayedValues(null);
+                mCityPicker.setMaxValue(0);
+                mCountryPicker.setDisplayedValues(null);
+                mCountryPicker.setMaxValue(0);
             }
 
     }
@@ -247,6 +259,11 @@ public class ProvincesPickerDialog extends AlertDialog implements DialogInterfac
             // mCountryId always follows the country index chosen here, whether matched by name or
             // defaulted to 0.
             mCountryId = countrys.get(cyIndex).getId();
+        } else {
+            // A city without areas clears the country wheel and its id.
+            mCountryId = null;
+            mCountryPicker.setDisplayedValues(null);
+            mCountryPicker.setMaxValue(0);
         }
     }
 
@@ -254,17 +271,17 @@ public class ProvincesPickerDialog extends AlertDialog implements DialogInterfac
 
         // pIndex holds the province wheel's value, set by the listener or by getPIndex, so it
         // indexes the same array the wheel shows.
-        return mProvincesPicker.getDisplayedValues()[pIndex];
+        return mProvincesPicker.getDisplayedValues()!=null?mProvincesPicker.getDisplayedValues()[pIndex]:"";
     }
 
     private String getCityStr() {
 
-        return mCityPicker.getDisplayedValues()[cIndex];
+        return mCityPicker.getDisplayedValues()!=null?mCityPicker.getDisplayedValues()[cIndex]:"";
     }
 
     private String getCountryStr() {
 
-        // Returns an empty string while the country wheel has never been given values.
+        // Returns an empty string while the country wheel has no values.
         return mCountryPicker.getDisplayedValues()!=null?mCountryPicker.getDisplayedValues()[cyIndex]:"";
     }
 

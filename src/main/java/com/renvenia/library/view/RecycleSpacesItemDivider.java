@@ -50,9 +50,12 @@ public class RecycleSpacesItemDivider extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
-        // Stops one short of the last visible child, matching the missing gap under the last item.
-        for (int parentIndex = 0; parentIndex < childCount - 1; parentIndex++) {
+        // Skips the last adapter item, matching its missing gap.
+        for (int parentIndex = 0; parentIndex < childCount; parentIndex++) {
             View v = parent.getChildAt(parentIndex);
+            if (parent.getChildAdapterPosition(v) == parent.getAdapter().getItemCount() - 1) {
+                continue;
+            }
 
             c.drawRect(left, v.getBottom(), right, v.getBottom() + bottom, dividerPaint);
 

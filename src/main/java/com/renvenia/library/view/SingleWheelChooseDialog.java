@@ -137,6 +137,10 @@ public class SingleWheelChooseDialog extends AlertDialog implements DialogInterf
           // displayed-values array shorter than max - min + 1. The old array may not match the new
           // range.
           mStrPicker.setDisplayedValues(null);
+          // An empty or absent list leaves the wheel without values and mStrId unset.
+          if (mStr == null || mStr.length == 0) {
+              return;
+          }
           mStrPicker.setMinValue(00);
   		  // Five items give a range of 0 to 4, one value per entry in mStr.
   		  mStrPicker.setMaxValue(mStr.length - 1);
@@ -170,8 +174,11 @@ public class SingleWheelChooseDialog extends AlertDialog implements DialogInterf
 	
 	private String getProvinceStr() {
 		String str = "";
-		// Same text as mStr[pIndex], since setStrValue sets mStr as the displayed values.
-		str = mStrPicker.getDisplayedValues()[pIndex];
+		// Same text as mStr[pIndex], since setStrValue sets mStr as the displayed values; empty
+		// while the list is empty.
+		if (mStrPicker.getDisplayedValues() != null) {
+			str = mStrPicker.getDisplayedValues()[pIndex];
+		}
 		return str;
 
 	}

@@ -65,7 +65,12 @@ public class TitleView extends RelativeLayout {
     }
 
     public TitleView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+
+    public TitleView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         // Inflating with this as root attaches the layout as children, so the returned view is
         // this and ButterKnife binds this object's fields. Binding must come before the calls
         // below, which use the bound views.
@@ -73,7 +78,7 @@ public class TitleView extends RelativeLayout {
         ButterKnife.bind(view);
         // Load attributes
         final TypedArray a = context.obtainStyledAttributes(
-                attrs, R.styleable.TitleView);
+                attrs, R.styleable.TitleView, defStyle, 0);
         // Each default is the field's initial value, used when the attribute is absent.
         isImmerse = a.getBoolean(R.styleable.TitleView_isImmerse, isImmerse);
         // Null when the attribute is absent; setTitle then leaves the layout's text.
@@ -93,12 +98,6 @@ public class TitleView extends RelativeLayout {
         if (isImmerse) {
             immerseTitle();
         }
-    }
-
-
-    public TitleView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-
     }
 
     public void setTitleColor(int color) {

@@ -20,11 +20,11 @@ public class VpgTransformer implements ViewPager.PageTransformer {
             if(position <= 0){
                 //[-1,0]
                 //保证 position 为-1时，alpha = MAX_ALPHA
-                view.setAlpha(MAX_ALPHA + (position + 1) * MAX_ALPHA);
+                view.setAlpha(MAX_ALPHA + (position + 1) * (1 - MAX_ALPHA));
             }else{
                 //(0,1]
                 //保证 position 为1时，alpha = MAX_ALPHA
-                view.setAlpha(MAX_ALPHA + (1 - position) * MAX_ALPHA);
+                view.setAlpha(MAX_ALPHA + (1 - position) * (1 - MAX_ALPHA));
             }
 
 

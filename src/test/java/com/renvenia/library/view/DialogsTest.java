@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvenia.library.R;
 import com.renvenia.library.common.bean.AddressBean;
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -156,6 +163,119 @@ public class DialogsTest {
         turn(dialog.findViewById(R.id.nmp_Country), 1);
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(Arrays.asList("省2", "市22", "区222", "2", "22", "222"), chosen);
+    }
+
+    private ProvincesPickerDialog.OnDateSetListener addressInto(List<String> out) {
+        return new ProvincesPickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(String provinceName, String cityName, String countryName, String companyId) {
+            }
+
+            @Override
+            public void onDateSet(String p, String c, String a, String pId, String cId, String aId) {
+                out.addAll(Arrays.asList(p, c, a, pId, cId, aId));
+            }
+        };
+    }
+
+    @Test
+    public void wheelsWithNoEntriesOpenAndHandBackNothing() {
+        SingleWheelChooseDialog single = new SingleWheelChooseDialog(activity,
+                (str, id) -> chosen.add(str + "/" + id), "请选择您的年龄段", new ArrayList<>());
+        single.show();
+        tap(single.getButton(DialogInterface.BUTTON_POSITIVE));
+        ProvincesPickerDialog address = new ProvincesPickerDialog(activity, addressInto(chosen), "请选择地区", "", new ArrayList<>(), true);
+        address.show();
+        tap(address.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(Arrays.asList("/null", "", "", "", null, null, null), chosen);
+    }
+
+    @Test
+    public void provincesPickerClearsWheelsTheChoiceHasNoEntriesFor() throws Exception {
+        ArrayList<AddressBean> data = new ArrayList<>(Arrays.asList(province("1", "11"), province("2"), province("3", "31", "32")));
+        data.get(2).getCitys().get(1).setAreaList(new ArrayList<>());
+        ProvincesPickerDialog dialog = new ProvincesPickerDialog(activity, addressInto(chosen), "请选择地区", "", data, true);
+        dialog.show();
+        turn(dialog.findViewById(R.id.nmp_Provinces), 1);
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        dialog.show();
+        turn(dialog.findViewById(R.id.nmp_Provinces), 2);
+        turn(dialog.findViewById(R.id.nmp_City), 1);
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(Arrays.asList("省2", "", "", "2", null, null, "省3", "市32", "", "3", "32", null), chosen);
+    }
+
+    @Test
+    public void titleViewWithDefaultStyleTakesItsTitle() {
+        TitleView bar = new TitleView(activity, null, 0);
+        bar.setTitle("我的收藏");
+        assertEquals("我的收藏", ((TextView) bar.findViewById(R.id.tv_Title)).getText().toString());
+    }
+
+    @Test
+    public void expandLayoutShrinksWhenCollapsedAndGrowsBack() {
+        ExpandLayout layout = new ExpandLayout(activity);
+        layout.addView(new View(activity), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+        LinearLayout root = new LinearLayout(activity);
+        root.addView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(300, layout.getHeight());
+        layout.collapse();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, layout.getHeight());
+        layout.expand();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(300, layout.getHeight());
+    }
+
+    @Test
+    public void pageTransformerFadesFromEdgeToCentre() {
+        View page = new View(activity);
+        VpgTransformer transformer = new VpgTransformer();
+        transformer.transformPage(page, -1f);
+        assertEquals(0.8f, page.getAlpha(), 0.001f);
+        transformer.transformPage(page, 0.5f);
+        assertEquals(0.9f, page.getAlpha(), 0.001f);
+        transformer.transformPage(page, 0f);
+        assertEquals(1f, page.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void dividerUnderEveryShownRowButTheLastItem() {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View row = new View(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 50;
+            }
+        });
+        RecycleSpacesItemDivider divider = new RecycleSpacesItemDivider(activity, 10);
+        list.addItemDecoration(divider);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Float> drawn = new ArrayList<>();
+        divider.onDraw(new Canvas() {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                drawn.add(top);
+            }
+        }, list, null);
+        assertTrue(list.getChildCount() > 1);
+        assertEquals(list.getChildCount(), drawn.size());
     }
 
     @Test
