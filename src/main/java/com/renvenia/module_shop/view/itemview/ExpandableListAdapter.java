@@ -135,6 +135,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 Spannable emailAddressSpan = new SpannableString(""+priceText);
                 emailAddressSpan.setSpan(new StrikethroughSpan(), 0, priceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 htvProductPrice.setText(emailAddressSpan);
+            } else {
+                htvProductPrice.setText("");
             }
 
             final TagFlowLayout shopTagLayout = (TagFlowLayout) convertView.findViewById(R.id.tfl_ShopTypeTag);
@@ -198,6 +200,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 }

@@ -61,7 +61,7 @@ public class ShopTypeListFragment extends BaseMvpFragment<ShopTypeListPresenter>
 
     @Override
     public void handError(String msg) {
-
+        handleErrorMessage(msg);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class ShopTypeListFragment extends BaseMvpFragment<ShopTypeListPresenter>
     @Override
     public void handleErrorMessage(String msg) {
         showTipMsg(msg);
-        eltShopTypeError.setErrorType(1);
         hideLoading();
+        eltShopTypeError.setErrorType(1);
     }
 
     @Override

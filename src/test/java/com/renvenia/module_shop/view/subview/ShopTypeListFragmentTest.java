@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.renvenia.library.CommonContant;
+import com.renvenia.library.view.EmptyLayout;
 import com.renvenia.module_shop.R;
 import com.renvenia.module_shop.ShopTestCase;
 
@@ -20,11 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import standin.backend.Results;
+import testsupport.Requests;
 import testsupport.Wait;
 
 /** Job 1: the shop tab lists the product groups; a product shows prices, tags, teachers and opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTypeListFragmentTest extends ShopTestCase {
+    private static final String GROUPS = "/app/api/product/productSaleGroupList";
 
     static View host(Fragment fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -49,5 +53,25 @@ public class ShopTypeListFragmentTest extends ShopTestCase {
         Intent started = nextStarted();
         assertEquals(ShopDetaileActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(3, started.getIntExtra(CommonContant.PRODUCT_ID, -1));
+
+        // the row reused for a product without a discount shows no struck price of the one before
+        List<String> plain = texts(list.getExpandableListAdapter().getChildView(0, 1, false, child, list));
+        assertTrue(plain.toString(), plain.containsAll(List.of("消防工程师基础班", "¥980")));
+        assertFalse(plain.toString(), plain.contains("¥2980"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorViewAndItsRetry() {
+        backend.add(GROUPS, req -> Results.fail("FAIL", "商城维护中"));
+        EmptyLayout error = host(new ShopTypeListFragment()).findViewById(R.id.elt_ShopTypeError);
+        Requests.settle();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(EmptyLayout.NETWORK_ERROR, error.getErrorState());
+
+        // retry: the request itself fails this time
+        backend.add(GROUPS, req -> { throw new IllegalStateException("down"); });
+        error.findViewById(com.renvenia.library.R.id.btn_Retry).performClick();
+        Requests.settle();
+        assertEquals(EmptyLayout.NETWORK_ERROR, error.getErrorState());
     }
 }
