@@ -389,6 +389,7 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
 
     @Override
     public void handlePayInfo(WxPayPlaceResult payPlaceInfo) {
+        hideLoading();
         setResult(RESULT_OK);
         ARouter.getInstance().
                 build("/education/PayActivity").
@@ -470,14 +471,14 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
             }
         };
         // Offsets are char indices into the fixed text above, whose length is 20. 7 to 13 is
-        // "《用户协议》" and 14 to 20 is "《购课协议》". The clickable ranges start at 6 and at 15. Any change
-        // to the wording needs these indices recomputed.
-        ssbTwo.setSpan(spanTwo, 6, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // "《用户协议》" and 14 to 20 is "《购课协议》". Any change to the wording needs these indices
+        // recomputed.
+        ssbTwo.setSpan(spanTwo, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssbTwo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_D01618)), 7, 13,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbTwo.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.transparent)), 6, 13,
+        ssbTwo.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.transparent)), 7, 13,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbTwo.setSpan(spanThree, 15, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssbTwo.setSpan(spanThree, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssbTwo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_D01618)), 14, 20,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssbTwo.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.transparent)), 14, 20,
@@ -504,10 +505,10 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
         SpannableStringBuilder ssbOne = new SpannableStringBuilder();
         long hour = timeMinute / 60L;
         long minute = timeMinute % 60;
-        // Strictly more than 60 minutes gets the hour format. For example, 7,500,000 ms gives 7500
-        // s, 125 min, hour 2 and minute 5, so the tip reads "订单有效期剩余02小时05分". Exactly 60 minutes
-        // takes the else branch.
-        if (timeMinute > 60L) {
+        // 60 minutes or more gets the hour format. For example, 7,500,000 ms gives 7500 s, 125 min,
+        // hour 2 and minute 5, so the tip reads "订单有效期剩余02小时05分". Under 60 minutes takes the
+        // else branch.
+        if (timeMinute >= 60L) {
             if (hour < 10) {
                 hourStr = "0" + hour;
             } else {

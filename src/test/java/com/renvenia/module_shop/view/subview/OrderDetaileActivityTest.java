@@ -76,6 +76,15 @@ public class OrderDetaileActivityTest extends ShopTestCase {
         dialogView(R.id.tv_SurePay).performClick();
         assertEquals("ALIPAY", awaitStarted().getStringExtra("pay_type"));
         assertEquals(Activity.RESULT_OK, shadowOf(toPay).getResultCode());
+        assertEquals("the page is not left under the loading view", View.GONE,
+                toPay.findViewById(R.id.el_OrderDetaileError).getVisibility());
+    }
+
+    @Test
+    public void anHourLeftReadsAsOneHour() {
+        Map<String, Object> order = order(loggedIn(), "P3", 1, 3);
+        order.put("expiredTime", System.currentTimeMillis() + 60 * 60_000L + 30_000L);
+        assertEquals("订单有效期剩余01小时00分", text(open(order).getWindow().getDecorView(), R.id.htv_OrderDetaileTip));
     }
 
     @Test

@@ -27,9 +27,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderActivityTest extends ShopTestCase {
 
-    /** Clicks each terms link of the text view; returns the FROM_TYPE of the pages they open. */
+    /** Clicks each terms link of the text view (each covers its bracketed title); returns the FROM_TYPE of the pages they open. */
     static List<Integer> termsPages(TextView terms) {
-        ClickableSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class);
+        Spanned text = (Spanned) terms.getText();
+        ClickableSpan[] links = text.getSpans(0, terms.length(), ClickableSpan.class);
+        assertEquals(List.of("《用户协议》", "《购课协议》"), List.of(
+                text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString(),
+                text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString()));
         links[0].onClick(terms);
         int first = awaitStarted().getIntExtra(CommonContant.FROM_TYPE, 0);
         links[1].onClick(terms);
