@@ -89,14 +89,14 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
         // position indexes mOrdersResults, which must hold the same items, in the same order, as
         // the adapter.
         it.putExtra(CommonContant.ORDER_RESULT, mOrdersResults.get(position));
-        // Request code 257. A RESULT_OK from the detail screen reloads the list in
-        // onActivityResult.
-        startActivityForResult(it,257);
+        // Request code 257, asked through the activity, which hands every result to each tab once.
+        // A RESULT_OK from the detail screen reloads the list in onActivityResult.
+        getActivity().startActivityForResult(it,257);
       }
 
       @Override
       public void onLeftClick(final int position) {
-        // Once set, handError no longer passes errors to the base class.
+        // Until the next list load, handError takes a failure as this action's.
         isPlaceOrder = true;
         OrdersResult ordersResult = mOrdersResults.get(position);
         final int orderStatus = ordersResult.getOrderStatus();
@@ -233,9 +233,12 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
   @SuppressLint("NewApi")
   @Override
   public void handError(String errorMsg) {
-    // Errors reach the base class only until a cancel, delete or pay action has set isPlaceOrder.
+    // A failed list load reaches the base class; a failed cancel, delete or pay action (isPlaceOrder,
+    // cleared by the next list load) only hides the loading view and shows the message.
     if (!isPlaceOrder){
       super.handError(errorMsg);
+    } else {
+      handleErrorMessage(errorMsg);
     }
   }
 
@@ -265,6 +268,7 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
 
   @Override
   public void handlePayInfo(WxPayPlaceResult wxPayPlaceResult) {
+    hideLoading();
     // The amounts come from mOrdersResult, the order last picked in rightBtnClick. The pay screen
     // is started with request code 272.
     ARouter.getInstance().build("/education/PayActivity")
@@ -293,6 +297,7 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
     // new results.
     mOrdersResults.clear();
     initDataList();
+    isPlaceOrder = false;
     showLoading();
     PostOrderBean postOrderBean = new PostOrderBean();
     postOrderBean.setCourseId(12);

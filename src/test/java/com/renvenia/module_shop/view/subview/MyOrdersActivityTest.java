@@ -1,12 +1,16 @@
 package com.renvenia.module_shop.view.subview;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvenia.library.CommonContant;
+import com.renvenia.library.view.EmptyLayout;
 import com.renvenia.module_shop.R;
 import com.renvenia.module_shop.ShopTestCase;
 import com.renvenia.module_shop.model.OrdersResult;
@@ -16,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
+import testsupport.Requests;
 import testsupport.Wait;
 
 /** Job 5: my orders: tabs, rows by status, delete, repay, order again, open the detail; reload after a change. */
@@ -62,6 +68,8 @@ public class MyOrdersActivityTest extends ShopTestCase {
         dialogView(R.id.tv_SurePay).performClick();
         WxPayPlaceResult pay = (WxPayPlaceResult) awaitStarted().getSerializableExtra(CommonContant.PAY_ORDER_INFO);
         assertTrue(pay.getPrepayId().startsWith("wx"));
+        assertEquals("the list is not left under the loading view", View.GONE,
+                activity.mFragments.get(0).getView().findViewById(com.renvenia.library.R.id.error_layout).getVisibility());
 
         row(all, "C1").findViewById(R.id.tv_OrdersLeftBtn).performClick();
         assertEquals("是否确认删除订单？", text(dialogView(com.renvenia.library.R.id.htv_CommonTitle), com.renvenia.library.R.id.htv_CommonTitle));
@@ -69,5 +77,35 @@ public class MyOrdersActivityTest extends ShopTestCase {
         Wait.until(() -> all.getAdapter().getItemCount() == 3);
         assertEquals(7, cancelled.get("orderStatus"));
         assertNull(row(all, "C1"));
+    }
+
+    @Test
+    public void aDetailResultReloadsTheTabOnceAndFailuresEndTheLoading() {
+        order(loggedIn(), "C1", 3, 5);
+        MyOrdersActivity activity = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+        View tab = activity.mFragments.get(0).getView();
+        RecyclerView all = tab.findViewById(com.renvenia.library.R.id.rcy_ListView);
+        EmptyLayout tip = tab.findViewById(com.renvenia.library.R.id.error_layout);
+        Wait.until(() -> all.getAdapter().getItemCount() == 2); // a row and a footer
+        row(all, "C1").performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Requests.settle();
+        assertEquals(2, all.getAdapter().getItemCount());
+
+        // a failed delete ends the loading and says why
+        backend.add("/app/api/order/deleteOrder", req -> { throw new IllegalStateException("down"); });
+        row(all, "C1").findViewById(R.id.tv_OrdersLeftBtn).performClick();
+        dialogView(com.renvenia.library.R.id.tv_CommonLeft).performClick();
+        Requests.settle();
+        assertEquals(View.GONE, tip.getVisibility());
+        assertEquals("服务器异常(500)", ShadowToast.getTextOfLatestToast());
+
+        // a later list load that fails shows the list's error view with its retry
+        backend.add("/app/api/order/orderList", req -> { throw new IllegalStateException("down"); });
+        row(all, "C1").performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Requests.settle();
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(EmptyLayout.LOAD_FAILD, tip.getErrorState());
     }
 }
