@@ -76,23 +76,22 @@ public class ProgressRequestBody extends RequestBody {
                 super.write(source, byteCount);
                 //增加当前写入的字节数
                 bytesWritten += byteCount;
-                // The first chunk reports only onProgressStart, although its bytes are counted.
-                // With a length of 100 written as 60 then 40, the calls are start(100) then
-                // finish. A body sent in a single write never reaches finish.
+                // The first chunk reports onProgressStart before its progress. With a length of 100
+                // written as 60 then 40, the calls are start(100), changed(60,100), then finish; a
+                // body sent in a single write gives start then finish.
                 if (firstWrite) {
                     progressListener.onProgressStart(contentLength() >= 0 ? contentLength() : -1);
                     firstWrite = false;
+                }
+                //回调
+                if (contentLength() > 0 && bytesWritten == contentLength()) {
+                    // Finish fires only when the total hits the length exactly;
+                    // onProgressChanged is never called with bytesWritten equal to the length.
+                    progressListener.onProgressFinish();
+                } else if (contentLength() < 0) {
+                    progressListener.onProgressChanged(bytesWritten, -1);
                 } else {
-                    //回调
-                    if (contentLength() > 0 && bytesWritten == contentLength()) {
-                        // Finish fires only when the total hits the length exactly;
-                        // onProgressChanged is never called with bytesWritten equal to the length.
-                        progressListener.onProgressFinish();
-                    } else if (contentLength() < 0) {
-                        progressListener.onProgressChanged(bytesWritten, -1);
-                    } else {
-                        progressListener.onProgressChanged(bytesWritten, contentLength());
-                    }
+                    progressListener.onProgressChanged(bytesWritten, contentLength());
                 }
             }
         };

@@ -65,6 +65,7 @@ public class ProgressResponseBody extends ResponseBody {
             // 当前读取字节数
              long totalRead = 0L;
             boolean firstRead = true;
+            boolean finished = false;
             @Override
             public long read(Buffer sink, long byteCount) throws IOException {
                 //读取，如果读取完成了bytesRead会返回-1
@@ -75,15 +76,17 @@ public class ProgressResponseBody extends ResponseBody {
                     progressListener.onProgressStart(contentLength() < 0 ? -1 : contentLength());
                     firstRead = false;
                 }
-                // -1 means the source is exhausted. Each further read that returns -1 calls finish
-                // again.
+                // -1 means the source is exhausted. Finish fires on the first such read only.
                 if (bytesRead == -1){
                     //读取完成
-                    progressListener.onProgressFinish();
+                    if (!finished) {
+                        finished = true;
+                        progressListener.onProgressFinish();
+                    }
                 } else if(contentLength() < 0) {
-                    // With an unknown length, the first argument is this read's byte count, and
-                    // totalRead is not advanced.
-                    progressListener.onProgressChanged(bytesRead, -1);
+                    // With an unknown length, the first argument is the bytes read so far.
+                    totalRead += bytesRead;
+                    progressListener.onProgressChanged(totalRead, -1);
                 }else {
                     // Example: length 1000, reads of 400 and 600 give changed(400,1000),
                     // changed(1000,1000), then finish on the next -1.

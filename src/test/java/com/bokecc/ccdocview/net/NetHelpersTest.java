@@ -1,6 +1,7 @@
 package com.bokecc.ccdocview.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -23,6 +25,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okio.BufferedSink;
+import okio.BufferedSource;
 
 /** Progress bodies over a real OkHttp call to a loopback server, and the observer receiver. */
 public class NetHelpersTest {
@@ -43,7 +46,8 @@ public class NetHelpersTest {
             }
             uploaded.add(length);
             byte[] body = new byte[3 * CHUNK];
-            exchange.sendResponseHeaders(200, body.length);
+            // "/chunked" answers without a length
+            exchange.sendResponseHeaders(200, exchange.getRequestURI().getPath().equals("/chunked") ? 0 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -112,10 +116,31 @@ public class NetHelpersTest {
             assertEquals(3 * CHUNK, response.body().bytes().length);
         }
         assertEquals(3 * CHUNK, (int) uploaded.get(0));
-        assertEquals("[start 24576, 16384/24576, finish]", upload.calls.toString());
+        assertEquals("[start 24576, 8192/24576, 16384/24576, finish]", upload.calls.toString());
         assertEquals("start 24576", download.calls.get(0));
         assertEquals("24576/24576", download.calls.get(download.calls.size() - 2));
         assertEquals("finish", download.calls.get(download.calls.size() - 1));
+    }
+
+    @Test
+    public void oneWriteUploadAndUnknownLengthDownloadReportTotalsAndOneFinish() throws Exception {
+        Recorder upload = new Recorder();
+        Recorder download = new Recorder();
+        OkHttpClient client = new OkHttpClient.Builder().addNetworkInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            return response.newBuilder().body(new ProgressResponseBody(response.body(), download)).build();
+        }).build();
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getAddress().getPort() + "/chunked")
+                .post(new ProgressRequestBody(RequestBody.create(MediaType.get("text/plain"), "hello"), upload)).build();
+        try (Response response = client.newCall(request).execute()) {
+            BufferedSource source = response.body().source();
+            assertEquals(3 * CHUNK, source.readByteArray().length);
+            assertTrue(source.exhausted());
+        }
+        assertEquals("[start 5, finish]", upload.calls.toString());
+        assertEquals("start -1", download.calls.get(0));
+        assertEquals("24576/-1", download.calls.get(download.calls.size() - 2));
+        assertEquals(1, Collections.frequency(download.calls, "finish"));
     }
 
     @Test
