@@ -41,7 +41,7 @@ public class BarLeyUtil {
      * Returns the object only when "result" is exactly "OK". A missing "result" key throws
      * JSONException.
      */
-    private static JSONObject getJsonObj(String json) throws Exception {
+    private static JSONObject getJsonObj(String json) throws JSONException, ApiException {
         if (TextUtils.isEmpty(json)) {
             throw new JSONException("[ " + json + " ] json data is empty");
         }
@@ -78,12 +78,12 @@ public class BarLeyUtil {
      */
     public static void parseLianmaiJson(String json) throws JSONException, ApiException {
         checkJsonData("parseLianmaiJson", json, true);
-        // Errors from getJsonObj are printed and not rethrown. Only empty input reaches the caller
-        // as an exception.
+        // Errors from getJsonObj are printed and rethrown to the caller.
         try {
             getJsonObj(json);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

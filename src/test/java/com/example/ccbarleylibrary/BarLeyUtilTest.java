@@ -32,8 +32,14 @@ public class BarLeyUtilTest {
         assertEquals("ApiException: unknown error", failureOf("{\"result\":\"ok\"}"));
         assertEquals("JSONException: [ parsePresenterBitrateChangeResult ] json data is empty", failureOf(""));
 
-        // parseLianmaiJson swallows server errors; only empty data reaches the caller.
-        BarLeyUtil.parseLianmaiJson("{\"result\":\"FAIL\",\"errorMsg\":\"busy\"}");
+        // parseLianmaiJson passes server errors and empty data to the caller.
+        BarLeyUtil.parseLianmaiJson("{\"result\":\"OK\"}");
+        try {
+            BarLeyUtil.parseLianmaiJson("{\"result\":\"FAIL\",\"errorMsg\":\"busy\"}");
+            fail();
+        } catch (ApiException expected) {
+            assertEquals("busy", expected.getMessage());
+        }
         try {
             BarLeyUtil.parseLianmaiJson(null);
             fail();
