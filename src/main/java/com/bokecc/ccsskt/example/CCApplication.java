@@ -37,6 +37,7 @@ public class CCApplication implements IApplication {
     @Override
     public void init(final Application application) {
         LogUtils.E("CCApplication=");
+        context = application;
 
         // 初始化SDK
         CCInteractSDK.init(application,true);

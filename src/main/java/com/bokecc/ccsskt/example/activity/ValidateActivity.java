@@ -183,6 +183,8 @@ public class ValidateActivity extends BaseMvpActivity {
 
     private static Intent newIntent(Context context, String roomId, String userName, String userId, String appId, int interactType, boolean isRecord) {
         Intent intent = new Intent(context, ValidateActivity.class);
+        intent.putExtra("room_id", roomId);
+        intent.putExtra("id", userName);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // NEW_TASK lets startSelf be called with a non-Activity Context. CLEAR_TOP removes

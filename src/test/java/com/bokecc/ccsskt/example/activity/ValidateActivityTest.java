@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.bokecc.ccsskt.example.CCApplication;
 import com.bokecc.ccsskt.example.util.SPUtil;
 import com.bokecc.room.ui.view.activity.StudentRoomActivity;
 import com.renvenia.library.view.EmptyLayout;
@@ -65,6 +66,15 @@ public class ValidateActivityTest {
         shadowOf(LiveKit.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertEntersTheRoom(open("12"));
         assertEquals(UDeskApplication.getDevUUID(LiveKit.app()), saved().getString(KEY + "password", null));
+    }
+
+    @Test
+    public void startSelfFromTheAppContextPassesRoomAndName() {
+        ValidateActivity.startSelf(CCApplication.getContext(), "room-7", "12", "u-1", "app", 1, false);
+        Intent intent = LiveKit.nextStarted();
+        assertEquals(ValidateActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("room-7", intent.getStringExtra("room_id"));
+        assertEquals("12", intent.getStringExtra("id"));
     }
 
     @Test
