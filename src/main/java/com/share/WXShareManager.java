@@ -63,8 +63,8 @@ public class WXShareManager {
                 msg.description = des;
 
                 LogUtils.E("wx llll3=" + bitmapUrl);
-                // bitmapUrl must not be null. On an IOException thumbData stays unset, and the
-                // message is still sent without a thumbnail.
+                // bitmapUrl must not be null. On an IOException, or a URL or image that cannot be
+                // read, thumbData stays unset, and the message is still sent without a thumbnail.
                 if (bitmapUrl.startsWith("http")) {
                     URL myFileUrl = null;
                     try {
@@ -72,17 +72,21 @@ public class WXShareManager {
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     }
-                    try {
-                        HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
-                        conn.setDoInput(true);
-                        conn.connect();
-                        InputStream is = conn.getInputStream();
-                        Bitmap bitmap = BitmapFactory.decodeStream(is);
-                        is.close();
-                        msg.thumbData = bitmapToByteArray(bitmap);
-                    } catch (IOException e) {
-                        LogUtils.E("wx llll5=" + e);
-                        e.printStackTrace();
+                    if (myFileUrl != null) {
+                        try {
+                            HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+                            conn.setDoInput(true);
+                            conn.connect();
+                            InputStream is = conn.getInputStream();
+                            Bitmap bitmap = BitmapFactory.decodeStream(is);
+                            is.close();
+                            if (bitmap != null) {
+                                msg.thumbData = bitmapToByteArray(bitmap);
+                            }
+                        } catch (IOException e) {
+                            LogUtils.E("wx llll5=" + e);
+                            e.printStackTrace();
+                        }
                     }
                 } else {
                     msg.thumbData = bitmapToByteArray(BitmapFactory.decodeResource(BaseApplication.getInstance().getResources(), R.mipmap.ic_launcher));

@@ -17,12 +17,20 @@ import android.os.Bundle;
 import com.renvenia.library.CommonContant;
 import com.renvenia.library.R;
 import com.renvenia.library.view.webcontent.XFWebActivity;
+import com.share.MyShareListener;
+import com.share.QQShareManager;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +123,63 @@ public class ShareTypeDialogTest {
         request = shadowOf(page).getNextStartedActivityForResult();
         shadowOf(page).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertEquals("取消分享！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatSendsWithoutThumbnailWhenTheImageCannotBeRead() throws Exception {
+        installWeChat();
+        // as on a device: bytes that are no image decode to null
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] html = "<html></html>".getBytes();
+            exchange.sendResponseHeaders(200, html.length);
+            exchange.getResponseBody().write(html);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String[] images = {"http//img.example/course.png", "http://127.0.0.1:" + server.getAddress().getPort() + "/course.png"};
+            for (String image : images) {
+                share(image, R.id.tv_ShareWx);
+                Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+                SendMessageToWX.Req req = new SendMessageToWX.Req(shadowOf(app).getNextStartedActivity().getExtras());
+                assertEquals("好课推荐", req.message.title);
+                assertNull(req.message.thumbData);
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void qqTellsTheCallersListenerAndSendsTheIconAsALocalFile() {
+        install("com.tencent.mobileqq");
+        List<String> heard = new ArrayList<>();
+        MyShareListener listener = new MyShareListener() {
+            @Override
+            public void shareSuccess() {
+                heard.add("success");
+            }
+
+            @Override
+            public void shareCancel() {
+                heard.add("cancel");
+            }
+
+            @Override
+            public void shareFail() {
+                heard.add("fail");
+            }
+        };
+        QQShareManager.getInstance().shareToQQ(page, "好课推荐", "名师直播课", "", LINK, listener);
+        ShadowActivity.IntentForResult request = shadowOf(page).getNextStartedActivityForResult();
+        assertTrue(new File(request.intent.getStringExtra(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL)).length() > 0);
+        shadowOf(page).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        QQShareManager.getInstance().shareToQQ(page, "好课推荐", "名师直播课", "", LINK, listener);
+        request = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("[success, cancel]", heard.toString());
     }
 
     @Test
