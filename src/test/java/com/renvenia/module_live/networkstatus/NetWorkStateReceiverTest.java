@@ -27,6 +27,10 @@ public class NetWorkStateReceiverTest {
         return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, true);
     }
 
+    private static NetworkInfo disconnected(int type) {
+        return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, false);
+    }
+
     private static NetStatus afterChange() {
         LiveApplication.netStatus = null;
         LiveKit.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -49,6 +53,28 @@ public class NetWorkStateReceiverTest {
         assertEquals(NetStatus.allNet, afterChange());
 
         networks.removeNetwork(wifi);
+        assertEquals(NetStatus.dataNet, afterChange());
+    }
+
+    @Test
+    public void disconnectedOrVanishedNetworksCountAsAbsent() {
+        ShadowConnectivityManager networks = shadowOf(
+                (ConnectivityManager) LiveKit.app().getSystemService(Context.CONNECTIVITY_SERVICE));
+        networks.clearAllNetworks();
+        Network mobile = ShadowNetwork.newInstance(2);
+        networks.addNetwork(mobile, disconnected(ConnectivityManager.TYPE_MOBILE));
+        assertEquals(NetStatus.noNet, afterChange());
+
+        Network wifi = ShadowNetwork.newInstance(1);
+        networks.addNetwork(wifi, connected(ConnectivityManager.TYPE_WIFI));
+        assertEquals(NetStatus.wifiNet, afterChange());
+
+        networks.addNetwork(wifi, disconnected(ConnectivityManager.TYPE_WIFI));
+        networks.addNetwork(mobile, connected(ConnectivityManager.TYPE_MOBILE));
+        assertEquals(NetStatus.dataNet, afterChange());
+
+        // A network gone between the listing and the look-up of its info.
+        networks.addNetwork(ShadowNetwork.newInstance(3), null);
         assertEquals(NetStatus.dataNet, afterChange());
     }
 }
