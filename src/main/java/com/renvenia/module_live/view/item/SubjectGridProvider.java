@@ -48,10 +48,13 @@ public class SubjectGridProvider extends ItemViewBinder<SubjectResult, SubjectGr
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull SubjectResult item) {
 
         // Every bind builds a fresh layout manager, type pool and adapter. A recycled holder
-        // therefore shows only the current item's list.
+        // therefore shows only the current item's list. The spacing is added on the first bind
+        // only, so a recycled grid keeps one.
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(mContext, 2);
         holder.rcySubjectGridView.setLayoutManager(mGridLayoutManager);
-        holder.rcySubjectGridView.addItemDecoration(new SpaceItemDecoration(mContext, 8));
+        if (holder.rcySubjectGridView.getItemDecorationCount() == 0) {
+            holder.rcySubjectGridView.addItemDecoration(new SpaceItemDecoration(mContext, 8));
+        }
         DynamicRecyclerAdapter nodeAdpRecy = new DynamicRecyclerAdapter();
         DynamicAdpTypePool adpTypePool = new DynamicAdpTypePool();
         // Only SubjectItemResult is registered, so every entry in getDataList must be of that

@@ -175,4 +175,16 @@ public class LiveFragmentTest {
         product.put("count", 1);
         return product;
     }
+
+    @Test
+    public void reloadedGridsKeepOneSpacing() {
+        login(backend, MEMBER);
+        LiveFragment fragment = show();
+        Wait.until(() -> items(fragment).size() >= 3 && items(fragment).get(0) instanceof SubjectResult);
+        Requests.settle();
+        refresh(fragment);
+        Requests.settle();
+        assertEquals(1, ((RecyclerView) row(list(fragment.getView()), 0)).getItemDecorationCount());
+        assertEquals(1, ((RecyclerView) row(list(fragment.getView()), 2)).getItemDecorationCount());
+    }
 }
