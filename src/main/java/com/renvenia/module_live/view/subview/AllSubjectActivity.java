@@ -46,6 +46,11 @@ public class AllSubjectActivity extends BaseMvpActivity {
         });
         //加载碎片
         supportFragmentManager = getSupportFragmentManager();
+        // A screen recreated (after a rotation, say) gets its fragment back from the fragment
+        // manager, so a new one is added only when the container is empty.
+        if (supportFragmentManager.findFragmentById(R.id.fl_AllSubjectFragment) != null) {
+            return;
+        }
         //开启事务
         fragmentTransaction = supportFragmentManager.beginTransaction();
         // The fragment gets an empty arguments Bundle.

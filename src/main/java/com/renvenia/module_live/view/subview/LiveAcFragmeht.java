@@ -54,9 +54,12 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
     @Override
     public void handError(String msg) {
         // Only a failure on the first page swaps in the error layout. Failures on later pages
-        // leave the loaded rows visible.
+        // leave the loaded rows visible and step the page back, so the next load-more asks for
+        // the failed page again.
         if (mPageNum == CommonContant.PAGE_START) {
             elSubjectError.setErrorType(1);
+        } else {
+            mPageNum--;
         }
     }
 

@@ -2,16 +2,19 @@ package com.renvenia.module_live.view.subview;
 
 import static com.renvenia.module_live.LiveKit.pagesAsked;
 import static com.renvenia.module_live.LiveKit.scrollToBottom;
+import static com.renvenia.module_live.LiveKit.swap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvenia.library.CommonContant;
 import com.renvenia.library.base.recyadapter.DynamicRecyclerAdapter;
+import com.renvenia.module_live.R;
 import com.renvenia.module_live.model.SubjectItemResult;
 
 import org.junit.After;
@@ -20,11 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.backend.BackendServer;
+import testsupport.Requests;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +38,7 @@ public class AllSubjectActivityTest {
 
     /** Subjects of exam type 12 in seed-live.json. */
     private static final int SUBJECTS = 14;
+    private static final String SUBJECT_PAGE = "/app/api/liveCourse/getSubjectPage";
     private BackendServer backend;
 
     @Before
@@ -77,5 +84,33 @@ public class AllSubjectActivityTest {
         }
         assertEquals(expected, subjectIds(grid));
         assertEquals((SUBJECTS + CommonContant.PAGE_SIZE - 1) / CommonContant.PAGE_SIZE, pages.size());
+    }
+
+    @Test
+    public void failedPageIsAskedForAgainOnTheNextScroll() {
+        List<String> pages = pagesAsked(backend, SUBJECT_PAGE);
+        AllSubjectActivity activity = Robolectric.buildActivity(AllSubjectActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(com.renvenia.library.R.id.recyclerView);
+        Wait.until(() -> subjectIds(grid).size() == CommonContant.PAGE_SIZE);
+        Requests.settle();
+        BackendServer.Route recorded = swap(backend, SUBJECT_PAGE, req -> {
+            throw new IllegalStateException("backend down");
+        });
+        scrollToBottom(grid);
+        Requests.settle();
+        swap(backend, SUBJECT_PAGE, recorded);
+        scrollToBottom(grid);
+        Requests.settle();
+        assertEquals(Arrays.asList("1", "2"), pages);
+        assertEquals(SUBJECTS, subjectIds(grid).size());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneGrid() {
+        ActivityController<AllSubjectActivity> controller = Robolectric.buildActivity(AllSubjectActivity.class).setup();
+        Requests.settle();
+        controller.recreate();
+        Requests.settle();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.fl_AllSubjectFragment)).getChildCount());
     }
 }
