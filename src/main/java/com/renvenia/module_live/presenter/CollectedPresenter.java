@@ -33,7 +33,7 @@ public class CollectedPresenter extends BaseMvpPresenter<CollectedContract.IView
             @Override
             public void onNext(HttpResult result) {
                 super.onNext(result);
-                if(result.getStatus().equals("SUCCESS")){
+                if("SUCCESS".equals(result.getStatus())){
                     baseView.handleResult(0);
                 }else {
                     baseView.handleErrorMessage(result.getMessage());

@@ -1,6 +1,7 @@
 package com.renvenia.module_live.view.subview;
 
 import static com.renvenia.module_live.LiveKit.login;
+import static com.renvenia.module_live.LiveKit.swap;
 import static com.renvenia.module_live.LiveKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import standin.backend.BackendServer;
+import testsupport.Requests;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,19 @@ public class LiveX5WebviewActivityTest {
         tap(collect);
         Wait.until(() -> "添加收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.state.favourites.has(user, 201));
+        assertEquals(R.mipmap.ic_collected, iconOf(collect));
+    }
+
+    @Test
+    public void cancelAnswerWithoutStatusShowsItsMessage() {
+        String token = login(backend, LiveKit.MEMBER);
+        backend.state.favourites.add(backend.state.tokens.get(token), 201);
+        LiveX5WebviewActivity activity = open(new Intent().putExtra("isFavorite", 1));
+        Requests.settle();
+        swap(backend, "/app/api/liveCourse/cancelFavorite", req -> Collections.singletonMap("message", "收藏状态未知"));
+        ImageView collect = activity.findViewById(com.renvenia.library.R.id.iv_collected);
+        tap(collect);
+        Wait.until(() -> "收藏状态未知".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.mipmap.ic_collected, iconOf(collect));
     }
 
