@@ -118,6 +118,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     }
                 } else {
                     loginVerificationTime.setTextColor(getResources().getColor(R.color.color_662E3448));
+                    loginPhoneLogin.setBackground(getResources().getDrawable(R.drawable.conner_enable_bg));
                 }
             }
         });

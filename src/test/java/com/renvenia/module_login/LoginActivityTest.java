@@ -92,6 +92,16 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void loginButtonLooksActiveOnlyWhilePhoneAndCodeHaveText() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.loginUserPhone.setText(PHONE);
+        activity.loginVerificationCode.setText("123456");
+        assertEquals(R.drawable.conner_common_bg, shadowOf(activity.loginPhoneLogin.getBackground()).getCreatedFromResId());
+        activity.loginUserPhone.setText("");
+        assertEquals(R.drawable.conner_enable_bg, shadowOf(activity.loginPhoneLogin.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void emptyOrMalformedPhoneIsRefused() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(activity.loginVerificationTime);

@@ -121,7 +121,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindMobilePresenter> impl
 
                 } else {
                     loginBindVerificationTime.setTextColor(getResources().getColor(R.color.color_662E3448));
-
+                    loginPhoneBind.setBackground(getResources().getDrawable(R.drawable.conner_enable_bg));
                 }
 
             }
@@ -135,7 +135,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindMobilePresenter> impl
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count > 0 && loginBindUserPhone.getText().toString().length() > 0) {
+                if (s.length() > 0 && loginBindUserPhone.getText().toString().length() > 0) {
                     loginPhoneBind.setBackground(getResources().getDrawable(R.drawable.conner_common_bg));
 
                 } else {

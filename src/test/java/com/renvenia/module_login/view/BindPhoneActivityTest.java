@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.renvenia.library.common.Session;
+import com.renvenia.module_login.R;
 import com.renvenia.module_login.RouteCheck;
 
 import org.junit.After;
@@ -87,6 +88,21 @@ public class BindPhoneActivityTest {
         assertEquals(PHONE, session.getPhone());
         assertEquals(user.get("id"), backend.state.tokens.get(session.getToken()));
         routes.opened("/education/MainActivity");
+    }
+
+    private int bindBackground() {
+        return shadowOf(activity.loginPhoneBind.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void bindButtonLooksActiveOnlyWhilePhoneAndCodeHaveText() {
+        activity.loginBindUserPhone.setText(PHONE);
+        activity.loginBindVerificationCode.setText("123456");
+        assertEquals(R.drawable.conner_common_bg, bindBackground());
+        activity.loginBindVerificationCode.getText().delete(5, 6);
+        assertEquals(R.drawable.conner_common_bg, bindBackground());
+        activity.loginBindUserPhone.setText("");
+        assertEquals(R.drawable.conner_enable_bg, bindBackground());
     }
 
     @Test

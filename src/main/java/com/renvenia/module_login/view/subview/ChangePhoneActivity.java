@@ -53,8 +53,8 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneManagerPresenter> 
         tlvChangePhoneTitle.setOnIvLeftClickedListener(new TitleView.OnIvLeftClickedListener() {
             @Override
             public void onIvLeftClicked() {
-                // The back arrow also returns RESULT_OK, the same code as a completed change.
-                setResult(RESULT_OK);
+                // The back arrow returns RESULT_CANCELED; only a completed change returns RESULT_OK.
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });

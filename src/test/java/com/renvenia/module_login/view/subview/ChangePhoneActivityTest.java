@@ -86,6 +86,13 @@ public class ChangePhoneActivityTest {
     }
 
     @Test
+    public void backArrowCancels() {
+        tap(activity.findViewById(com.renvenia.library.R.id.iv_left));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void wrongCodeForOldPhoneStaysOnFirstStep() {
         String code = askCode(OLD_PHONE);
         activity.acetVerificationCode.setText(code.equals("111111") ? "222222" : "111111");
