@@ -260,7 +260,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
 
     /**
      * The first back press sets the flag and shows a toast; a second press within 2000 ms finishes
-     * and ends the process. The reset runs on the Timer's own thread.
+     * and ends the process. The reset runs on the Timer's own thread, which then ends.
      */
     private void exitBy2Click() {
         if (!isExit) {
@@ -272,6 +272,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后取消退出状态
         } else {

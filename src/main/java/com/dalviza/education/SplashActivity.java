@@ -53,35 +53,38 @@ public class SplashActivity extends BaseMvpActivity implements Handler.Callback 
 
     /**
      * Checks run in order, so a URI containing "home/" is never routed even if it also names a
-     * product or video. A null uri throws at the first contains.
+     * product or video. A null uri throws at the first contains. A product or video link that
+     * does not parse opens nothing, and the splash goes on as for a home link.
      */
     private void uriOpenApp(String uri) {
-        if (uri.contains("home/")) {
-            // 首页链接不做跳转
-        } else if (uri.contains("shopDetail")) {
-            // For ".../shopDetail/42/..." the id is 42; a non-numeric segment throws
-            // NumberFormatException.
-            int id = Integer.valueOf(uri.split("shopDetail/")[1].split("/")[0]);
-            ARouter.getInstance()
-                    .build("/module_shop/ShopDetaileActivity")
-                    .withInt(CommonContant.PRODUCT_ID, id)
-                    .navigation();
-            finish();
-        } else if (uri.contains("video")) {
-            // Expects video/recordVideoId/id/title/intro/isFavorite; fewer than five segments
-            // throws ArrayIndexOutOfBoundsException. Title and intro are URL-decoded, so %XX
-            // escapes and '+' become characters.
-            String[] parts = uri.split("video/")[1].split("/");
-            RecordResult recordResult = new RecordResult();
-            recordResult.setRecordVideoId(parts[0]);
-            recordResult.setId(Integer.valueOf(parts[1]));
-            recordResult.setTitle(URLDecoder.decode(parts[2]));
-            recordResult.setIntro(URLDecoder.decode(parts[3]));
-            recordResult.setIsFavorite(Integer.valueOf(parts[4]));
-            Intent intent = new Intent(mContext, LivesRecordActivity.class);
-            intent.putExtra("recordResult", recordResult);
-            mContext.startActivity(intent);
-            finish();
+        try {
+            if (uri.contains("home/")) {
+                // 首页链接不做跳转
+            } else if (uri.contains("shopDetail")) {
+                // For ".../shopDetail/42/..." the id is 42.
+                int id = Integer.valueOf(uri.split("shopDetail/")[1].split("/")[0]);
+                ARouter.getInstance()
+                        .build("/module_shop/ShopDetaileActivity")
+                        .withInt(CommonContant.PRODUCT_ID, id)
+                        .navigation();
+                finish();
+            } else if (uri.contains("video")) {
+                // Expects video/recordVideoId/id/title/intro/isFavorite. Title and intro are
+                // URL-decoded, so %XX escapes and '+' become characters.
+                String[] parts = uri.split("video/")[1].split("/");
+                RecordResult recordResult = new RecordResult();
+                recordResult.setRecordVideoId(parts[0]);
+                recordResult.setId(Integer.valueOf(parts[1]));
+                recordResult.setTitle(URLDecoder.decode(parts[2]));
+                recordResult.setIntro(URLDecoder.decode(parts[3]));
+                recordResult.setIsFavorite(Integer.valueOf(parts[4]));
+                Intent intent = new Intent(mContext, LivesRecordActivity.class);
+                intent.putExtra("recordResult", recordResult);
+                mContext.startActivity(intent);
+                finish();
+            }
+        } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
+            // 链接格式不对时不做跳转
         }
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.Set;
 
 import standin.backend.BackendServer;
 import testsupport.Wait;
@@ -129,9 +130,13 @@ public class MainActivityTest {
                 throw new SecurityException("exit " + status);
             }
         });
+        Set<Thread> running = Thread.getAllStackTraces().keySet();
+        Thread[] timer = new Thread[1];
         try {
             // the two presses come within 2 s of real time: nothing slow stands between them
             main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            timer[0] = Thread.getAllStackTraces().keySet().stream()
+                    .filter(t -> !running.contains(t) && t.getName().startsWith("Timer-")).findFirst().get();
             assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
             assertTrue(!main.isFinishing());
             main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -142,6 +147,8 @@ public class MainActivityTest {
         } finally {
             System.setSecurityManager(before);
         }
+        // the warning's reset leaves no thread behind
+        Wait.until(() -> !timer[0].isAlive(), false);
     }
 
     @Test

@@ -90,4 +90,14 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void linksThatDoNotParseStartLikeAHomeLink() {
+        for (String link : new String[] {"zenlevio://education/shopDetail/abc/", "zenlevio://education/shopDetail",
+                "zenlevio://education/video/vid-9/7/", "zenlevio://education/video/vid-9/x/t/i/1"}) {
+            assertNull(link, openLink(link));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }

@@ -8,7 +8,7 @@ public class MainContant {
      * This path already holds a query string, so Retrofit adds examTypeId after it with an
      * ampersand.
      */
-    final public static String MAIN_URL = "/app/api/home/index?examSubjectName=1 ";//考试类型（单选）
+    final public static String MAIN_URL = "/app/api/home/index?examSubjectName=1";//考试类型（单选）
     final public static String SUBJECT_URL = "/app/api/home/getCourseList";
     final public static String MY_COLLECTED_LIST = "/app/api/liveCourse/myFavorite";//考试类型（单选）;有；分页传 pageNum + pageSize
     final public static String CANCEL_COLLETED_LIVE_URL = "/app/api/liveCourse/cancelFavorite";//有 取消收藏直播 liveCourseId

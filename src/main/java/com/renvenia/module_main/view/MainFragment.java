@@ -327,6 +327,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
         // The list is rebuilt on every success, always in the same order: banners, live notices,
         // hot courses, then playback.
         list.clear();
+        haveData=false;
         mBannerInfos=result.getBannerList();
         if (mBannerInfos!=null&&mBannerInfos.size()>0){
             list.add(result);

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -216,6 +217,25 @@ public class MainFragmentTest {
         backend.add(INDEX, req -> Results.fail("FAIL", "已刷新"));
         host.pause().resume();
         Wait.until(() -> "已刷新".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, Object> notice = new HashMap<>();
+        notice.put("id", 109);
+        notice.put("title", "时间待定直播");
+        notice.put("examSubjectName", "案例分析");
+        Map<String, Object> onlyNotice = new HashMap<>();
+        onlyNotice.put("liveNoticeList", Collections.singletonList(notice));
+        Requests.settle();
+        backend.add(INDEX, req -> Results.ok(onlyNotice));
+        host.pause().resume();
+        Wait.until(() -> texts(fragment.ryvMineRecyclerView).contains("时间待定直播"));
+        settle();
+        TextView hour = fragment.ryvMineRecyclerView.findViewById(R.id.tv_LiveBeginHour);
+        assertEquals("a row bound again shows no earlier time", "", hour.getText().toString());
+
+        Requests.settle();
+        backend.add(INDEX, req -> Results.ok(new HashMap<>()));
+        host.pause().resume();
+        Wait.until(() -> fragment.elMainError.getErrorState() == EmptyLayout.NODATA);
     }
 
     @Test

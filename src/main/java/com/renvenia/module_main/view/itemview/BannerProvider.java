@@ -53,8 +53,9 @@ public class BannerProvider extends ItemViewBinder<MainResult, BannerProvider.Vi
         holder.vpgMainBanner.setAdapter(bannerPageAdapter);
         // adList must not be null here; this binder has no null or empty check.
         holder.fiMainDot.setCount(adList.size());
-        // addOnPageChangeListener adds rather than replaces, so each rebind of a recycled holder
-        // keeps the earlier listeners too; they all update the same indicator.
+        // addOnPageChangeListener adds rather than replaces, so the listener of an earlier bind
+        // of this holder is cleared first. HomeViewPager's own listener is not in that list.
+        holder.vpgMainBanner.clearOnPageChangeListeners();
         holder.vpgMainBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

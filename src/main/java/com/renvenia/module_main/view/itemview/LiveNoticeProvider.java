@@ -67,12 +67,14 @@ public class LiveNoticeProvider extends ItemViewBinder<LiveNoticeInfo, LiveNotic
         else
             holder.tvLiveSubject.setBackgroundResource(R.drawable.conner_ffcf4c_bg);
         holder.tvLiveTeacher.setText("讲师:" + item.getTeacherName());
-        // With no live time, both time views keep their previous text, which can come from a
-        // recycled row.
+        // With no live time, both time views are emptied, so a recycled row shows no earlier time.
         if (item.getLiveTime() != null) {
             long longTime = DateConvertUtils.getToLong(item.getLiveTime());
             holder.tvLiveBeginHour.setText(DateConvertUtils.longToHourMinute(longTime));
             holder.tvLiveBeginTime.setText(DateConvertUtils.longToMonthDay(longTime));
+        } else {
+            holder.tvLiveBeginHour.setText("");
+            holder.tvLiveBeginTime.setText("");
         }
         holder.llNoticeLive.setOnClickListener(new View.OnClickListener() { //直播
             @Override

@@ -286,6 +286,12 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     @Override
     public void handleErrorMessage(String errorMessage) {
         hideLoading();
+        showToast(errorMessage);
+    }
+
+    @Override
+    public void handError(String message) {
+        handleErrorMessage(message);
     }
 
     @Override
@@ -299,6 +305,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             ryvSearchResultView.setVisibility(View.VISIBLE);
             hideLoading();
         } else {
+            adapter.notifyDataSetChanged();
             hideLoading();
             showToast("搜索的内容不存在！");
             ryvSearchResultView.setVisibility(View.VISIBLE);

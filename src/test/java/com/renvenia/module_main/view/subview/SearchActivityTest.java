@@ -34,10 +34,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import standin.backend.BackendServer;
+import standin.backend.Results;
+import testsupport.Requests;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
+
+    private static final String SEARCH = "/app/api/encyclopedia/searchEncyclopedia";
 
     private BackendServer backend;
     private Application app;
@@ -122,6 +126,30 @@ public class SearchActivityTest {
         RecordsDao stored = new RecordsDao(app, "example");
         assertTrue(stored.getRecordsList().isEmpty());
         stored.closeDatabase();
+    }
+
+    @Test
+    public void anEmptyRetryClearsTheOldRowsAndAFailedSearchSaysWhy() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search(activity, "防火");
+        Wait.until(() -> activity.ryvSearchResultView.getAdapter().getItemCount() == 3);
+        settle();
+        activity.acetSearchKeyword.setText("不存在的词条");
+        activity.elSearchError.performClick();
+        Wait.until(() -> "搜索的内容不存在！".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals(0, activity.ryvSearchResultView.getChildCount());
+
+        Requests.settle();
+        backend.add(SEARCH, req -> Results.fail("FAIL", "搜索服务维护中"));
+        search(activity, "防火");
+        Wait.until(() -> "搜索服务维护中".equals(ShadowToast.getTextOfLatestToast()));
+        backend.add(SEARCH, req -> {
+            throw new IllegalStateException("down");
+        });
+        search(activity, "防火");
+        Wait.until(() -> "服务器异常(500)".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(EmptyLayout.HIDE_LAYOUT, activity.elSearchError.getErrorState());
     }
 
     @Test
