@@ -37,8 +37,9 @@ public class LoginPresenter
     @Override
     public void registrationInfo(int appid, String registrationID) {
         // The view is never told the outcome of this upload. Only the base subscriber sees the
-        // response.
-        addSubscribe(LoginHttpMethod.getInstance().registrationInfo(new SimpleSubscriber<HttpResult>(baseView, true) {
+        // response. It is not added to the screen's subscriptions: the login screen finishes right
+        // after sending it, and its destroy would cancel the upload.
+        LoginHttpMethod.getInstance().registrationInfo(new SimpleSubscriber<HttpResult>(baseView, true) {
             @Override
             public void onNext(HttpResult response) {
                 super.onNext(response);
@@ -46,7 +47,7 @@ public class LoginPresenter
                     response.getStatus();
                 }
             }
-        }, appid, registrationID));
+        }, appid, registrationID);
     }
 
     @Override
