@@ -163,11 +163,14 @@ public abstract class BaseListMvpFragment<T extends BasePresenter> extends BaseL
     }
 
     /**
-     * The adapter shows this same list (appendData hands it over), so it is told at once.
+     * The adapter shows this same list (appendData hands it over), so it is told at once. A tab
+     * whose list view is not made yet has no adapter to tell.
      */
     protected void initDataList() {
         listData.clear();
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
