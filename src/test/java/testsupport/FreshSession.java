@@ -9,18 +9,23 @@ import java.lang.reflect.Field;
 
 /**
  * Session and SessionManager are process singletons; Robolectric keeps static fields from one test
- * to the next. restart() drops both (as a new process would) and returns a new Session over the
- * same preferences once it has read them; settled(session) waits for that read.
+ * to the next. drop() drops both, as a new process would; restart() then returns a new Session over
+ * the same preferences (Session.get returns once it has read them). settled(session) waits for
+ * that read on its own, for a test of get() itself.
  */
 public final class FreshSession {
 
     private FreshSession() {
     }
 
-    public static Session restart(Context context) {
+    public static void drop() {
         setStatic(Session.class, "mInstance");
         setStatic(SessionManager.class, "mInstance");
-        return settled(Session.get(context));
+    }
+
+    public static Session restart(Context context) {
+        drop();
+        return Session.get(context);
     }
 
     /** Session reads its preferences on a thread of its own; appName is the last field it sets. */
@@ -29,7 +34,7 @@ public final class FreshSession {
         return session;
     }
 
-    static boolean isRead(Session session) {
+    private static boolean isRead(Session session) {
         return read(session, "appName") != null;
     }
 

@@ -1,7 +1,6 @@
 package testsupport;
 
 import com.renvenia.library.base.BaseApplication;
-import com.renvenia.library.common.Session;
 
 import java.lang.reflect.Field;
 
@@ -12,10 +11,8 @@ import java.lang.reflect.Field;
  * ARouter, which inits once, is pointed at this test's Application (a context-less navigation()
  * would otherwise start its activity on a stale one), and ButterKnife's click debouncing, which an
  * earlier test may have left disabled by ending before the main looper re-enabled it, is enabled.
- * And the Session's first read of its preferences, on a thread of its own, has ended before any
- * test writes it: a read ending later would set back what the test wrote. That read needs nothing
- * from the main looper, so the wait leaves the looper alone. Last, the app's requests are counted
- * from here on (Requests), so that a test can wait for every answer that a screen asked for.
+ * Last, the app's requests are counted from here on (Requests), so that a test can wait for every
+ * answer that a screen asked for.
  */
 public class TestApplication extends BaseApplication {
 
@@ -24,8 +21,6 @@ public class TestApplication extends BaseApplication {
         super.onCreate();
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", this);
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
-        Session session = Session.get(this);
-        Wait.until(() -> FreshSession.isRead(session), false);
         Requests.watch();
     }
 

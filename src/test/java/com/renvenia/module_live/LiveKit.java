@@ -27,7 +27,6 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.backend.BackendServer;
-import testsupport.FreshSession;
 import testsupport.Wait;
 
 /** What the module_live tests share: session, taps, scrolling, routes and backend requests. */
@@ -45,9 +44,9 @@ public final class LiveKit {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The session, once its settings have been read from the preferences. */
+    /** The session, its settings read from the preferences. */
     public static Session session() {
-        return FreshSession.settled(Session.get(app()));
+        return Session.get(app());
     }
 
     /** Logs the user with this mobile in (made when unknown); returns the token. */

@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 
 import standin.backend.BackendServer;
-import testsupport.FreshSession;
 import testsupport.Wait;
 
 /** Shop and pay tests: a stand-in backend per test, a logged-in user, orders, started screens, texts. */
@@ -43,14 +42,14 @@ public abstract class ShopTestCase {
     protected int loggedIn() {
         Map<String, Object> user = backend.state.newUser();
         Application app = RuntimeEnvironment.getApplication();
-        FreshSession.settled(Session.get(app)).setToken(backend.state.login(user));
+        Session.get(app).setToken(backend.state.login(user));
         Session.get(app).setLogin(app, true);
         return (Integer) user.get("id");
     }
 
     protected static void loggedOut() {
         Application app = RuntimeEnvironment.getApplication();
-        FreshSession.settled(Session.get(app)).setLogin(app, false);
+        Session.get(app).setLogin(app, false);
     }
 
 

@@ -13,9 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
-
 import testsupport.FreshSession;
 import testsupport.Wait;
 
@@ -73,11 +70,7 @@ public class SessionTest {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         prefs.edit().putBoolean(SessionManager.P_ISAGREE, true).commit();
-        for (Class<?> type : Arrays.asList(Session.class, SessionManager.class)) {
-            Field instance = type.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        FreshSession.drop();
         Session session = Session.get(app);
         boolean agreed = session.isAgree();
         session.setPhone("13800000002");
