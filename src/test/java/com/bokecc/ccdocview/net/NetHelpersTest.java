@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -93,7 +94,7 @@ public class NetHelpersTest {
             }
 
             @Override
-            public void writeTo(BufferedSink sink) throws java.io.IOException {
+            public void writeTo(BufferedSink sink) throws IOException {
                 for (int i = 0; i < 3; i++) {
                     sink.write(new byte[CHUNK]);
                     sink.flush();
@@ -102,17 +103,22 @@ public class NetHelpersTest {
         };
     }
 
-    @Test
-    public void progressBodiesReportStartProgressAndFinish() throws Exception {
-        Recorder upload = new Recorder();
-        Recorder download = new Recorder();
+    /** Posts the body to the loopback server; the answer's body reports its reads to download. */
+    private Response post(String path, RequestBody body, Recorder download) throws IOException {
         OkHttpClient client = new OkHttpClient.Builder().addNetworkInterceptor(chain -> {
             Response response = chain.proceed(chain.request());
             return response.newBuilder().body(new ProgressResponseBody(response.body(), download)).build();
         }).build();
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getAddress().getPort() + "/up")
-                .post(new ProgressRequestBody(chunkedBody(), upload)).build();
-        try (Response response = client.newCall(request).execute()) {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getAddress().getPort() + path)
+                .post(body).build();
+        return client.newCall(request).execute();
+    }
+
+    @Test
+    public void progressBodiesReportStartProgressAndFinish() throws Exception {
+        Recorder upload = new Recorder();
+        Recorder download = new Recorder();
+        try (Response response = post("/up", new ProgressRequestBody(chunkedBody(), upload), download)) {
             assertEquals(3 * CHUNK, response.body().bytes().length);
         }
         assertEquals(3 * CHUNK, (int) uploaded.get(0));
@@ -126,13 +132,8 @@ public class NetHelpersTest {
     public void oneWriteUploadAndUnknownLengthDownloadReportTotalsAndOneFinish() throws Exception {
         Recorder upload = new Recorder();
         Recorder download = new Recorder();
-        OkHttpClient client = new OkHttpClient.Builder().addNetworkInterceptor(chain -> {
-            Response response = chain.proceed(chain.request());
-            return response.newBuilder().body(new ProgressResponseBody(response.body(), download)).build();
-        }).build();
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getAddress().getPort() + "/chunked")
-                .post(new ProgressRequestBody(RequestBody.create(MediaType.get("text/plain"), "hello"), upload)).build();
-        try (Response response = client.newCall(request).execute()) {
+        RequestBody hello = RequestBody.create(MediaType.get("text/plain"), "hello");
+        try (Response response = post("/chunked", new ProgressRequestBody(hello, upload), download)) {
             BufferedSource source = response.body().source();
             assertEquals(3 * CHUNK, source.readByteArray().length);
             assertTrue(source.exhausted());
