@@ -47,7 +47,7 @@ public class LiveLoginActivity extends BaseMvpActivity {
     @Override
     protected void initView() {
         super.initView();
-        liveCcError.setErrorType(2);
+        liveCcError.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Login starts as soon as the view is built, and either callback finishes this activity.
         initLogin();
     }

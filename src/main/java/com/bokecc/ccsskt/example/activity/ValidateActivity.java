@@ -167,12 +167,12 @@ public class ValidateActivity extends BaseMvpActivity {
     @Override
     public void showLoading() {
         // Both loading and hidden states are shown through the EmptyLayout's error type.
-        elLiveLoginError.setErrorType(2);
+        elLiveLoginError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elLiveLoginError.setErrorType(4);
+        elLiveLoginError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
 
