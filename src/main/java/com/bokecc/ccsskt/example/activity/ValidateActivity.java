@@ -58,7 +58,7 @@ public class ValidateActivity extends BaseMvpActivity {
     @Override
     protected void initView() {
         super.initView();
-        mSPUtil = SPUtil.getIntsance();
+        mSPUtil = SPUtil.getInstance();
         // Loading stays visible until login or join fails. On success the activity finishes
         // instead.
         showLoading();

@@ -13,7 +13,7 @@ public class SPUtil {
     public static final String SP_NAME = "cc_sp";
     private static final SPUtil INSTANCE = new SPUtil();
 
-    public static SPUtil getIntsance() {
+    public static SPUtil getInstance() {
         return INSTANCE;
     }
 
