@@ -94,13 +94,13 @@ public class ShareTypeDialog implements View.OnClickListener {
         LogUtils.E("wx llll2=" + (viewId == R.id.tv_ShareWx));
         // A branch runs only if its client app is installed; otherwise control falls through to
         // the toast. The cancel button shows nothing.
-        if (viewId == R.id.tv_ShareWx && isWeixinAvilible(mActivity)) {
+        if (viewId == R.id.tv_ShareWx && isWeixinAvailable(mActivity)) {
 
             // 0 selects a WeChat chat session and 1 selects Moments, matching shareType in
             // shareWx.
             WXShareManager.getInstance().shareWx(0, shareTitle, shareContent, shareImg, shareWebUrl);
 
-        } else if (viewId == R.id.tv_ShareCircle && isWeixinAvilible(mActivity)) {
+        } else if (viewId == R.id.tv_ShareCircle && isWeixinAvailable(mActivity)) {
 
             WXShareManager.getInstance().shareWx(1, shareTitle, shareContent, shareImg, shareWebUrl);
 
@@ -109,7 +109,7 @@ public class ShareTypeDialog implements View.OnClickListener {
             // No listener is passed; results appear only as the manager's toasts.
             QQShareManager.getInstance().shareToQQ(mActivity, shareTitle, shareContent, shareImg, shareWebUrl, null);
 
-        } else if (viewId == R.id.tv_ShareSina && isWeiboIAvilible(mActivity)) {
+        } else if (viewId == R.id.tv_ShareSina && isWeiboAvailable(mActivity)) {
 
             SinaShareManager.getInstance().shareSina(mActivity, shareTitle, shareContent, shareImg, shareWebUrl);
 
@@ -123,7 +123,7 @@ public class ShareTypeDialog implements View.OnClickListener {
     /**
      * 判断微信是否可用
      */
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         final PackageManager packageManager = context.getPackageManager();// 获取packagemanager
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
         if (pinfo != null) {
@@ -158,7 +158,7 @@ public class ShareTypeDialog implements View.OnClickListener {
     /**
      * 检测新浪微博客户端是否存在
      */
-    public static boolean isWeiboIAvilible(Context context) {
+    public static boolean isWeiboAvailable(Context context) {
         // Package names are lowercased with a fixed locale, so the match does not depend on the
         // device language.
         PackageManager manager = context.getApplicationContext().getPackageManager();
