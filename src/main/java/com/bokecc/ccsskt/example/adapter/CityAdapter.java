@@ -15,14 +15,14 @@ import com.renvenia.module_live.R;
 /**
  * Lists CCCityInteractBean items and shows the check icon only on the row at mSelPosition.
  */
-public class CityAdapter extends SelectAdapter<CityAdapter.DocViewHolder,CCCityInteractBean> {
+public class CityAdapter extends SelectAdapter<CityAdapter.CityViewHolder,CCCityInteractBean> {
 
     public CityAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public void onBindViewHolder(DocViewHolder holder, int position) {
+    public void onBindViewHolder(CityViewHolder holder, int position) {
         CCCityInteractBean bean=mDatas.get(position);
         holder.mName.setText(bean.getdataloc());
         if (mSelPosition==position){
@@ -40,11 +40,11 @@ public class CityAdapter extends SelectAdapter<CityAdapter.DocViewHolder,CCCityI
     }
 
     @Override
-    public DocViewHolder getViewHolder(View itemView, int viewType) {
-        return new DocViewHolder(itemView);
+    public CityViewHolder getViewHolder(View itemView, int viewType) {
+        return new CityViewHolder(itemView);
     }
 
-    final class DocViewHolder extends BaseRecycleAdapter.BaseViewHolder {
+    final class CityViewHolder extends BaseRecycleAdapter.BaseViewHolder {
         @BindView(R.id.id_city_item_name)
         TextView mName;
         @BindView(R.id.id_city_item_delay)
@@ -52,7 +52,7 @@ public class CityAdapter extends SelectAdapter<CityAdapter.DocViewHolder,CCCityI
         @BindView(R.id.id_city_choose_icon)
         ImageView mIcon;
 
-        DocViewHolder(View itemView) {
+        CityViewHolder(View itemView) {
             super(itemView);
         }
     }

@@ -13,10 +13,10 @@ import com.renvenia.module_live.R;
  * Binds the three views of a city row. Each must exist in the row layout with the stated type, or
  * the constructor throws.
  */
-public final class CityAdapter$DocViewHolder_ViewBinding implements Unbinder {
-  private CityAdapter.DocViewHolder target;
+public final class CityAdapter$CityViewHolder_ViewBinding implements Unbinder {
+  private CityAdapter.CityViewHolder target;
 
-  public CityAdapter$DocViewHolder_ViewBinding(CityAdapter.DocViewHolder target, View source) {
+  public CityAdapter$CityViewHolder_ViewBinding(CityAdapter.CityViewHolder target, View source) {
     this.target = target;
 
     target.mName = Utils.findRequiredViewAsType(source, R.id.id_city_item_name, "field 'mName'", TextView.class);
@@ -26,7 +26,7 @@ public final class CityAdapter$DocViewHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    CityAdapter.DocViewHolder target = this.target;
+    CityAdapter.CityViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing target first makes a second unbind throw.
     this.target = null;
