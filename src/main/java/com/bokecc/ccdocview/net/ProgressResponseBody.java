@@ -63,7 +63,7 @@ public class ProgressResponseBody extends ResponseBody {
     private Source source(Source source) {
         return new ForwardingSource(source) {
             // 当前读取字节数
-             long totalRead = 0L;
+            long totalRead = 0L;
             boolean firstRead = true;
             boolean finished = false;
             @Override
