@@ -131,13 +131,13 @@ public abstract class BaseListMvpFragment<T extends BasePresenter> extends BaseL
             public void onBottom() {
                 // Past the last page (footer status 3) nothing more is asked for; otherwise page
                 // advances on every onBottom call.
-                if (loadMore.status == 3) {
+                if (loadMore.status == LoadMoreViewBinder.STATUS_NO_MORE) {
                     return;
                 }
                 page++;
                 if (listData.size() > 0) {
                     if (listData.contains(loadMore)) {
-                        loadMore.status = 2;
+                        loadMore.status = LoadMoreViewBinder.STATUS_LOADING;
                     }
                 }
                 if (null != loadMoreListener) {
@@ -187,9 +187,9 @@ public abstract class BaseListMvpFragment<T extends BasePresenter> extends BaseL
                 // With PAGE_SIZE rows or more and load more on, the status is 2; otherwise it is
                 // 3. Later pages do not check isLoadMore.
                 if (data.size() >= CommonContant.PAGE_SIZE && isLoadMore) {
-                    loadMore.status = 2;
+                    loadMore.status = LoadMoreViewBinder.STATUS_LOADING;
                 } else {
-                    loadMore.status = 3;
+                    loadMore.status = LoadMoreViewBinder.STATUS_NO_MORE;
                 }
                 listData.add(loadMore);
             }
@@ -200,16 +200,16 @@ public abstract class BaseListMvpFragment<T extends BasePresenter> extends BaseL
                 listData.remove(loadMore);
                 listData.addAll(data);
                 if (data.size() >= CommonContant.PAGE_SIZE) {
-                    loadMore.status = 2;
+                    loadMore.status = LoadMoreViewBinder.STATUS_LOADING;
                 } else {
-                    loadMore.status = 3;
+                    loadMore.status = LoadMoreViewBinder.STATUS_NO_MORE;
                 }
                 listData.add(loadMore);
             } else {
                 // An empty or null later page keeps the existing rows and sets the footer to
                 // status 3.
                 if (listData.contains(loadMore)) {
-                    loadMore.status = 3;
+                    loadMore.status = LoadMoreViewBinder.STATUS_NO_MORE;
                 }
             }
         }
@@ -263,7 +263,7 @@ public abstract class BaseListMvpFragment<T extends BasePresenter> extends BaseL
             return;
         }
         // The message is not shown. Every error sets error type 7.
-        epl_ErrorView.setErrorType(7);
+        epl_ErrorView.setErrorType(EmptyLayout.LOAD_FAILD);
     }
 
     protected abstract void creatPresent();

@@ -248,7 +248,7 @@ public abstract class BasePtrListMvpFragment<T extends BasePresenter> extends Ba
     protected void showTipView() {
         // Sets error type 3 without changing visibility, so the caller decides whether the layout
         // is shown.
-        errorLibLayout.setErrorType(3);
+        errorLibLayout.setErrorType(EmptyLayout.NODATA);
     }
 
     @Override
@@ -261,7 +261,7 @@ public abstract class BasePtrListMvpFragment<T extends BasePresenter> extends Ba
      */
     public void showTransparentLoading() {
         // Changes only the error type. Visibility is left as it is.
-        errorLibLayout.setErrorType(8);
+        errorLibLayout.setErrorType(EmptyLayout.TRANSPARENT_LOADING);
     }
 
     @Override

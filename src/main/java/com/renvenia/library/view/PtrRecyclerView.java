@@ -134,7 +134,7 @@ public class PtrRecyclerView extends LinearLayout {
                     // Status 2 is also what the footer click and refreshComplete set before more
                     // data is expected.
                     if (listData!=null && listData.size() > 0 && listData.contains(loadMore)) {
-                        loadMore.status = 2;
+                        loadMore.status = LoadMoreViewBinder.STATUS_LOADING;
                     }
                     recyclerLoadListener.onLoadMore(page);
                 }
@@ -189,7 +189,7 @@ public class PtrRecyclerView extends LinearLayout {
             public void onClick(View v) {
                 // Retries with the current page number, without incrementing it.
                 if (recyclerLoadListener != null) {
-                    setLoadMoreStatus(2);
+                    setLoadMoreStatus(LoadMoreViewBinder.STATUS_LOADING);
                     recyclerLoadListener.onLoadMore(page);
                 }
             }
@@ -214,9 +214,9 @@ public class PtrRecyclerView extends LinearLayout {
             listData.clear();
             listData.addAll(localData);
             if (isCanLoadMore){
-                loadMore.status = 2;
+                loadMore.status = LoadMoreViewBinder.STATUS_LOADING;
             }else {
-                loadMore.status = 3;
+                loadMore.status = LoadMoreViewBinder.STATUS_NO_MORE;
             }
             this.isCanLoadMore = isCanLoadMore;
             listData.add(loadMore);
@@ -235,9 +235,9 @@ public class PtrRecyclerView extends LinearLayout {
         if (localData != null && localData.size() > 0) {
             listData.addAll(localData);
             if (isLoaderMore){
-                loadMore.status = 2;
+                loadMore.status = LoadMoreViewBinder.STATUS_LOADING;
             }else {
-                loadMore.status = 3;
+                loadMore.status = LoadMoreViewBinder.STATUS_NO_MORE;
             }
             listData.add(loadMore);
         }
@@ -255,7 +255,7 @@ public class PtrRecyclerView extends LinearLayout {
     public void loadMoreFaild() {
         // Only has an effect while the footer is in the list.
         if (listData!=null && listData.contains(loadMore)) {
-            loadMore.status = 1;
+            loadMore.status = LoadMoreViewBinder.STATUS_FAILED;
             adapter.notifyDataSetChanged();
         }
 
@@ -266,7 +266,7 @@ public class PtrRecyclerView extends LinearLayout {
             loadMore.status = status;
             // Status 3 also stops scroll-triggered loading. Before setAdapter, loadMore is null
             // and this does nothing.
-            if (status == 3){
+            if (status == LoadMoreViewBinder.STATUS_NO_MORE){
                 isCanLoadMore = false;
             }
             adapter.notifyDataSetChanged();

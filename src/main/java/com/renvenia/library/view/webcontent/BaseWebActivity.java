@@ -150,12 +150,12 @@ public abstract class BaseWebActivity<T extends BasePresenter> extends BaseMvpAc
 
     @Override
     public void showLoading() {
-        elWebError.setErrorType(8);
+        elWebError.setErrorType(EmptyLayout.TRANSPARENT_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elWebError.setErrorType(4);
+        elWebError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
 
