@@ -8,10 +8,8 @@ import android.graphics.BitmapFactory;
 public class ResourceUtils {
     /*根据资源id获取bitmap*/
     public static Bitmap getShareBitmap(Context context, int resId) {
-        Bitmap bitmap = null;
         Resources res = context.getResources();
-        bitmap = (Bitmap) BitmapFactory.decodeResource(res, resId);
-        return bitmap;
+        return BitmapFactory.decodeResource(res, resId);
     }
 
 
