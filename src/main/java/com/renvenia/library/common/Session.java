@@ -157,11 +157,11 @@ public class Session extends Observable {
         }
     }
 
-    public boolean isAutoLogin() {
+    public boolean isInvited() {
         return isInvited;
     }
 
-    public void setAutoLogin(boolean invited) {
+    public void setInvited(boolean invited) {
         this.isInvited = invited;
         super.setChanged();
         super.notifyObservers(new Pair<String, Object>(SessionManager.P_ISINVITED, isInvited));
@@ -187,22 +187,22 @@ public class Session extends Observable {
         super.notifyObservers(new Pair<String, Object>(SessionManager.P_MEMBERID, memberId));
     }
 
-    public String getAccount() {
+    public String getNickName() {
         return nickName;
     }
 
-    public void setAccount(String nickname) {
+    public void setNickName(String nickname) {
         this.nickName = nickname;
         super.setChanged();
         super.notifyObservers(new Pair<String, Object>(SessionManager.P_NICKNAME, nickName));
     }
 
-    public String getBusid() {
+    public String getHeadUrl() {
         return headurl;
     }
 
-    public void setBusid(String busid) {
-        this.headurl = busid;
+    public void setHeadUrl(String headUrl) {
+        this.headurl = headUrl;
         super.setChanged();
         super.notifyObservers(new Pair<String, Object>(SessionManager.P_HEADERURL, headurl));
     }
@@ -342,13 +342,13 @@ public class Session extends Observable {
         setToken("");
         setUserId("");
         setPassword("");
-        setBusid("");
-        setAccount("");
+        setHeadUrl("");
+        setNickName("");
         setOpenId("");
         setPhone("");
         setRegisterId("");
-        setAccountName("");
-        setBusname("");
+        setGender("");
+        setBirthday("");
         setLoginTime("");
         setRejectPermission(false);
         setUserName("");
@@ -370,7 +370,7 @@ public class Session extends Observable {
         super.notifyObservers(new Pair<String, Object>(SessionManager.P_OPENID, this.openId));
     }
 
-    public String getOPenId() {
+    public String getOpenId() {
         try {
             return new String(Base64.decode(openId), "UTF8");
         } catch (Exception e) {
@@ -379,22 +379,22 @@ public class Session extends Observable {
         return "";
     }
 
-    public String getAccountName() {
+    public String getGender() {
         return gender;
     }
 
-    public void setAccountName(String accountName) {
-        this.gender = accountName;
+    public void setGender(String gender) {
+        this.gender = gender;
         super.setChanged();
         super.notifyObservers(new Pair<String, Object>(SessionManager.P_GENDER, gender));
     }
 
-    public String getBusname() {
+    public String getBirthday() {
         return birthday;
     }
 
-    public void setBusname(String busname) {
-        this.birthday = busname;
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
         super.setChanged();
         super.notifyObservers(new Pair<String, Object>(SessionManager.P_BIRTHDAY, birthday));
     }
