@@ -57,7 +57,7 @@ public class TitleView extends RelativeLayout {
     private TitleView.OnTvColoseClickedListener onTvColoseClickedListener;
     private TitleView.OnTvRightClickedListener onTvRightClickedListener;
     private TitleView.OnIvShareClickedListener onIvShareClickedListener;
-    private TitleView.OnIvColletedClickedListener onIvCollecteClickedListener;
+    private TitleView.OnIvCollectedClickedListener onIvCollectedClickedListener;
 
 
     public TitleView(Context context) {
@@ -216,8 +216,8 @@ public class TitleView extends RelativeLayout {
 
     @OnClick(R2.id.iv_collected)
     public void onIvCollectedClicked() {
-        if (onIvCollecteClickedListener != null) {
-            onIvCollecteClickedListener.onIvCollectedClicked();
+        if (onIvCollectedClickedListener != null) {
+            onIvCollectedClickedListener.onIvCollectedClicked();
         }
     }
 
@@ -245,9 +245,9 @@ public class TitleView extends RelativeLayout {
         this.onIvShareClickedListener = onIvShareClickedListener;
     }
 
-    public void setOnIvCollectedClickedListener(TitleView.OnIvColletedClickedListener onIvCollecteClickedListener) {
+    public void setOnIvCollectedClickedListener(TitleView.OnIvCollectedClickedListener onIvCollectedClickedListener) {
         ivCollected.setVisibility(VISIBLE);
-        this.onIvCollecteClickedListener = onIvCollecteClickedListener;
+        this.onIvCollectedClickedListener = onIvCollectedClickedListener;
     }
 
 
@@ -274,7 +274,7 @@ public class TitleView extends RelativeLayout {
         void onIvShareClicked();
 
     }
-    public interface OnIvColletedClickedListener {
+    public interface OnIvCollectedClickedListener {
 
         void onIvCollectedClicked();
 

@@ -35,7 +35,7 @@ public class LiveX5WebviewActivity extends BaseWebActivity<CollectedPresenter> i
         ttvLibNavigationBar.setTitle("课堂");
         if (!isOnLine) {
             initColletBtn();
-            ttvLibNavigationBar.setOnIvCollectedClickedListener(new TitleView.OnIvColletedClickedListener() {
+            ttvLibNavigationBar.setOnIvCollectedClickedListener(new TitleView.OnIvCollectedClickedListener() {
                 @Override
                 public void onIvCollectedClicked() {
                     showLoading();

@@ -142,7 +142,7 @@ public class LivesRecordActivity extends BaseMvpActivity<CollectedPresenter> imp
             }
         });
         initColletBtn();
-        tvLivesTitle.setOnIvCollectedClickedListener(new TitleView.OnIvColletedClickedListener() {
+        tvLivesTitle.setOnIvCollectedClickedListener(new TitleView.OnIvCollectedClickedListener() {
             @Override
             public void onIvCollectedClicked() {
                 showLoading();
