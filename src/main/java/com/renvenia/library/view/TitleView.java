@@ -122,12 +122,12 @@ public class TitleView extends RelativeLayout {
             DisplayMetrics outMetrics = new DisplayMetrics();
             manager.getDefaultDisplay().getMetrics(outMetrics);
             int width = outMetrics.widthPixels;
-            int statusBarHeight2 = SystemBarTintManager.getStatusBarHeight(this.getContext());
-            rlNavigationBar.setPadding(rlNavigationBar.getPaddingLeft(), statusBarHeight2, rlNavigationBar.getPaddingRight(), rlNavigationBar.getPaddingBottom());
+            int statusBarHeight = SystemBarTintManager.getStatusBarHeight(this.getContext());
+            rlNavigationBar.setPadding(rlNavigationBar.getPaddingLeft(), statusBarHeight, rlNavigationBar.getPaddingRight(), rlNavigationBar.getPaddingBottom());
             // New params span the screen width and carry no RelativeLayout rules, dropping any
             // rules the layout set.
-            RelativeLayout.LayoutParams StatusBarParams = new RelativeLayout.LayoutParams(width, (int) getResources().getDimension(R.dimen.dp_144) + statusBarHeight2);
-            rlNavigationBar.setLayoutParams(StatusBarParams);
+            RelativeLayout.LayoutParams navigationBarParams = new RelativeLayout.LayoutParams(width, (int) getResources().getDimension(R.dimen.dp_144) + statusBarHeight);
+            rlNavigationBar.setLayoutParams(navigationBarParams);
         }
     }
 
