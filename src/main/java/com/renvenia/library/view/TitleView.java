@@ -57,7 +57,7 @@ public class TitleView extends RelativeLayout {
     private TitleView.OnTvColoseClickedListener onTvColoseClickedListener;
     private TitleView.OnTvRightClickedListener onTvRightClickedListener;
     private TitleView.OnIvShareClickedListener onIvShareClickedListener;
-    private TitleView.OnIvColletedClickedListener onIvCollecteClickedListener;
+    private TitleView.OnIvCollectedClickedListener onIvCollectedClickedListener;
 
 
     public TitleView(Context context) {
@@ -122,12 +122,12 @@ public class TitleView extends RelativeLayout {
             DisplayMetrics outMetrics = new DisplayMetrics();
             manager.getDefaultDisplay().getMetrics(outMetrics);
             int width = outMetrics.widthPixels;
-            int statusBarHeight2 = SystemBarTintManager.getStatusBarHeight(this.getContext());
-            rlNavigationBar.setPadding(rlNavigationBar.getPaddingLeft(), statusBarHeight2, rlNavigationBar.getPaddingRight(), rlNavigationBar.getPaddingBottom());
+            int statusBarHeight = SystemBarTintManager.getStatusBarHeight(this.getContext());
+            rlNavigationBar.setPadding(rlNavigationBar.getPaddingLeft(), statusBarHeight, rlNavigationBar.getPaddingRight(), rlNavigationBar.getPaddingBottom());
             // New params span the screen width and carry no RelativeLayout rules, dropping any
             // rules the layout set.
-            RelativeLayout.LayoutParams StatusBarParams = new RelativeLayout.LayoutParams(width, (int) getResources().getDimension(R.dimen.dp_144) + statusBarHeight2);
-            rlNavigationBar.setLayoutParams(StatusBarParams);
+            RelativeLayout.LayoutParams navigationBarParams = new RelativeLayout.LayoutParams(width, (int) getResources().getDimension(R.dimen.dp_144) + statusBarHeight);
+            rlNavigationBar.setLayoutParams(navigationBarParams);
         }
     }
 
@@ -216,8 +216,8 @@ public class TitleView extends RelativeLayout {
 
     @OnClick(R2.id.iv_collected)
     public void onIvCollectedClicked() {
-        if (onIvCollecteClickedListener != null) {
-            onIvCollecteClickedListener.onIvCollectedClicked();
+        if (onIvCollectedClickedListener != null) {
+            onIvCollectedClickedListener.onIvCollectedClicked();
         }
     }
 
@@ -245,9 +245,9 @@ public class TitleView extends RelativeLayout {
         this.onIvShareClickedListener = onIvShareClickedListener;
     }
 
-    public void setOnIvCollectedClickedListener(TitleView.OnIvColletedClickedListener onIvCollecteClickedListener) {
+    public void setOnIvCollectedClickedListener(TitleView.OnIvCollectedClickedListener onIvCollectedClickedListener) {
         ivCollected.setVisibility(VISIBLE);
-        this.onIvCollecteClickedListener = onIvCollecteClickedListener;
+        this.onIvCollectedClickedListener = onIvCollectedClickedListener;
     }
 
 
@@ -274,7 +274,7 @@ public class TitleView extends RelativeLayout {
         void onIvShareClicked();
 
     }
-    public interface OnIvColletedClickedListener {
+    public interface OnIvCollectedClickedListener {
 
         void onIvCollectedClicked();
 
