@@ -155,7 +155,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
                     // Live, playback and record banners need course detail first. The loading
                     // state is shown here, and handleLiveDetaile picks the screen once the detail
                     // arrives.
-                    elMainError.setErrorType(2);
+                    elMainError.setErrorType(EmptyLayout.NETWORK_LOADING);
                     basePresenter.loadLiveDetaile(mBannerInfo.getParams().liveCourseId);
                 }
             }
@@ -259,7 +259,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
 
     @Override
     public void handError(String message) {
-        elMainError.setErrorType(7);
+        elMainError.setErrorType(EmptyLayout.LOAD_FAILD);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
     private void loadData() {
         LogUtils.E("NetStatusUtils.isNetworkConnected()="+NetStatusUtils.isNetworkConnected());
         if (!NetStatusUtils.isNetworkConnected()){
-            elMainError.setErrorType(1);
+            elMainError.setErrorType(EmptyLayout.NETWORK_ERROR);
         }else {
             showLoading();
             basePresenter.loadData(12);
@@ -283,12 +283,12 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
 
     @Override
     public void showLoading() {
-        elMainError.setErrorType(2);
+        elMainError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elMainError.setErrorType(4);
+        elMainError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
             loadMore.setStatus(3);
             list.add(loadMore);
         }else {
-            elMainError.setErrorType(3);
+            elMainError.setErrorType(EmptyLayout.NODATA);
         }
         // A full refresh is needed because the whole list was rebuilt.
         adapter.notifyDataSetChanged();

@@ -98,12 +98,12 @@ public class WXEntryActivity extends BaseMvpActivity<WxCodePresenter> implements
 
     @Override
     public void showLoading() {
-        elWxEntryError.setErrorType(2);
+        elWxEntryError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elWxEntryError.setErrorType(4);
+        elWxEntryError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override

@@ -168,17 +168,17 @@ public class MyCollectedActivity extends BaseMvpActivity<CollectedPresenter> imp
 
     @Override
     public void showLoading() {
-        elMyCollectedError.setErrorType(8);
+        elMyCollectedError.setErrorType(EmptyLayout.TRANSPARENT_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elMyCollectedError.setErrorType(4);
+        elMyCollectedError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void handError(String errorMessage) {
-        elMyCollectedError.setErrorType(7);
+        elMyCollectedError.setErrorType(EmptyLayout.LOAD_FAILD);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class MyCollectedActivity extends BaseMvpActivity<CollectedPresenter> imp
             adapter.notifyItemRemoved(deletePostion);
         } else {
             list.clear();
-            elMyCollectedError.setErrorType(9);
+            elMyCollectedError.setErrorType(EmptyLayout.NODATA_NOOCOLLETED);
             adapter.notifyDataSetChanged();
         }
     }
@@ -227,7 +227,7 @@ public class MyCollectedActivity extends BaseMvpActivity<CollectedPresenter> imp
             // An empty first page shows the empty state. An empty later page only updates the
             // footer.
             if (mPage == 1) {
-                elMyCollectedError.setErrorType(9);
+                elMyCollectedError.setErrorType(EmptyLayout.NODATA_NOOCOLLETED);
             } else {
                 loadMore.setStatus(3);
             }

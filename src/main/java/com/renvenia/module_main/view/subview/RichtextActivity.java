@@ -88,18 +88,18 @@ public class RichtextActivity extends BaseMvpActivity<EncyclopediaPresenter> imp
 
     @Override
     public void showLoading() {
-        elRichError.setErrorType(2);
+        elRichError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elRichError.setErrorType(4);
+        elRichError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void handError(String errorMessage) {
         super.handError(errorMessage);
-        elRichError.setErrorType(1);
+        elRichError.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

@@ -314,12 +314,12 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
     @Override
     public void showLoading() {
-        elSearchError.setErrorType(2);
+        elSearchError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elSearchError.setErrorType(4);
+        elSearchError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
