@@ -15,9 +15,9 @@ import com.renvenia.module_main.presenter.contract.CollectedContract;
 public class CollectedPresenter extends BaseMvpPresenter<CollectedContract.IView> implements CollectedContract.Presenter {
 
     @Override
-    public void loadData(int page, int pageSize, int type) {
+    public void loadData(int examTypeId, int pageNum, int pageSize) {
         // The flag given to SimpleSubscriber here is false, while cancelCollected passes true;
-        // page, pageSize and type are forwarded unchanged.
+        // examTypeId, pageNum and pageSize are forwarded unchanged.
         addSubscribe(MainHttpMethod.getInstance().loadCollected(new SimpleSubscriber<HttpResult<LivesResult>>(baseView, false) {
             @Override
             public void onNext(HttpResult<LivesResult> result) {
@@ -31,7 +31,7 @@ public class CollectedPresenter extends BaseMvpPresenter<CollectedContract.IView
                     }
                 }
             }
-        }, page, pageSize, type));
+        }, examTypeId, pageNum, pageSize));
     }
 
     @Override

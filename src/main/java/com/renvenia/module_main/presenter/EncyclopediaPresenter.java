@@ -8,13 +8,13 @@ import com.renvenia.module_main.model.EncyclopediaResult;
 import com.renvenia.module_main.presenter.contract.EncyclopediaContract;
 
 /**
- * Loads one page of encyclopedia content. Status "SUCCESS" hands the content to the view, and any
+ * Loads one encyclopedia entry. Status "SUCCESS" hands the content to the view, and any
  * other status hands over the server message.
  */
 public class EncyclopediaPresenter extends BaseMvpPresenter<EncyclopediaContract.IView> implements EncyclopediaContract.Presenter {
 
     @Override
-    public void loadData(int page) {
+    public void loadData(int encyclopediaId) {
         addSubscribe(MainHttpMethod.getInstance().loadEncyclopedia(new SimpleSubscriber<HttpResult<EncyclopediaResult>>(baseView, true) {
             @Override
             public void onNext(HttpResult<EncyclopediaResult> result) {
@@ -28,6 +28,6 @@ public class EncyclopediaPresenter extends BaseMvpPresenter<EncyclopediaContract
                     }
                 }
             }
-        },page));
+        },encyclopediaId));
     }
 }

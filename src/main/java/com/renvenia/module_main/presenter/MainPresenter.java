@@ -11,10 +11,10 @@ import com.renvenia.module_main.presenter.contract.MainContract;
 public class MainPresenter extends BaseMvpPresenter<MainContract.IView> implements MainContract.Presenter {
 
     /**
-     * The size argument is forwarded as it is; MainFragment calls this with 12.
+     * The exam type id is forwarded as it is; MainFragment calls this with 12.
      */
     @Override
-    public void loadData(int size) {
+    public void loadData(int examTypeId) {
         addSubscribe(MainHttpMethod.getInstance().loadMain(new SimpleSubscriber<HttpResult<MainResult>>(baseView, true) {
             @Override
             public void onNext(HttpResult<MainResult> result) {
@@ -27,7 +27,7 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.IView> implemen
                     }
                 }
             }
-        },size));
+        },examTypeId));
     }
 
     /**

@@ -17,7 +17,7 @@ import java.util.List;
 public class SearchPresenter extends BaseMvpPresenter<SearchContract.IView> implements SearchContract.Presenter {
 
     @Override
-    public void loadSearchData(int pageSize, String keyword) {
+    public void loadSearchData(int examTypeId, String keyword) {
         // The content is a list of SearchResult. It reaches the view without a null or empty
         // check, so the view has to handle both.
         addSubscribe(MainHttpMethod.getInstance().getSearchData(new SimpleSubscriber<HttpResult<List<SearchResult>>>(baseView, true) {
@@ -32,12 +32,12 @@ public class SearchPresenter extends BaseMvpPresenter<SearchContract.IView> impl
                     }
                 }
             }
-        },pageSize,keyword));
+        },examTypeId,keyword));
     }
 
     @Override
-    public void getHotSearch(int pageSize) {
-        // Only pageSize is sent for hot search; no keyword is involved.
+    public void getHotSearch(int examTypeId) {
+        // Only examTypeId is sent for hot search; no keyword is involved.
         addSubscribe(MainHttpMethod.getInstance().getHotSearch(new SimpleSubscriber<HttpResult<HotSearchResult>>(baseView, true) {
             @Override
             public void onNext(HttpResult<HotSearchResult> result) {
@@ -51,6 +51,6 @@ public class SearchPresenter extends BaseMvpPresenter<SearchContract.IView> impl
                     }
                 }
             }
-        },pageSize));
+        },examTypeId));
     }
 }

@@ -23,7 +23,7 @@ public interface CollectedContract {
 
     interface Presenter extends BasePresenter<IView> {
 
-        void loadData(int page, int pageSize, int type);
+        void loadData(int examTypeId, int pageNum, int pageSize);
 
         void cancelCollected(int liveCourseId);
     }

@@ -5,7 +5,7 @@ import com.renvenia.library.base.BaseView;
 import com.renvenia.module_main.model.EncyclopediaResult;
 
 /**
- * View and presenter pair for paged encyclopedia content.
+ * View and presenter pair for loading one encyclopedia entry.
  */
 public interface EncyclopediaContract {
 
@@ -18,11 +18,7 @@ public interface EncyclopediaContract {
 
     interface Presenter extends BasePresenter<IView> {
 
-        /**
-         * The implementing presenter names this parameter page and forwards it as the page to
-         * load.
-         */
-        void loadData(int type);
+        void loadData(int encyclopediaId);
     }
 
 }

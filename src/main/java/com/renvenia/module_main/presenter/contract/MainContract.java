@@ -21,10 +21,7 @@ public interface MainContract {
 
     interface Presenter extends BasePresenter<MainContract.IView> {
 
-        /**
-         * The implementation names this parameter size, and MainFragment passes 12.
-         */
-        void loadData(int page);
+        void loadData(int examTypeId);
 
         void loadLiveDetaile(String liveCourseId);
     }

@@ -26,9 +26,9 @@ public interface SearchContract {
 
     interface Presenter extends BasePresenter<IView> {
 
-        void loadSearchData(int pageSize, String keyword);
+        void loadSearchData(int examTypeId, String keyword);
 
-        void getHotSearch(int pageSize);
+        void getHotSearch(int examTypeId);
     }
 
 }
