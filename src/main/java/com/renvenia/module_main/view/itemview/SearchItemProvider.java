@@ -87,6 +87,6 @@ public class SearchItemProvider extends ItemViewBinder<SearchResult, SearchItemP
         }
     }
     public interface OnItemClickListener {
-        void OnItemClick(int potion);
+        void OnItemClick(int position);
     }
 }

@@ -59,7 +59,7 @@ public class MyCollectedActivity extends BaseMvpActivity<CollectedPresenter> imp
      * Row whose cancel request is pending. cancelSuccess removes this position, not the argument
      * it receives.
      */
-    private int deletePostion;
+    private int deletePosition;
 
     @Override
     protected void creatPresent() {
@@ -122,13 +122,13 @@ public class MyCollectedActivity extends BaseMvpActivity<CollectedPresenter> imp
 
         myCollectedProvider.setCancelClick(new MyCollectedProvider.CancelColletedClickListener() {
             @Override
-            public void cancel(int postion) {
+            public void cancel(int position) {
                 // Stored before the request is sent, so the success callback knows which row to
                 // drop.
-                deletePostion = postion;
+                deletePosition = position;
                 showLoading();
                 // The cast assumes the clicked position holds a record, not the load-more footer.
-                RecordResult recordResult = (RecordResult) list.get(postion);
+                RecordResult recordResult = (RecordResult) list.get(position);
                 if (recordResult == null) {
                     return;
                 }
@@ -187,7 +187,7 @@ public class MyCollectedActivity extends BaseMvpActivity<CollectedPresenter> imp
     }
 
     @Override
-    public void cancelSuccess(int postion) {
+    public void cancelSuccess(int liveCourseId) {
         hideLoading();
         LogUtils.E("list.size() = " + list.size());
         showToast("取消收藏成功！");
@@ -195,8 +195,8 @@ public class MyCollectedActivity extends BaseMvpActivity<CollectedPresenter> imp
         // With two or fewer entries, for example one record plus the footer, removing the record
         // would leave only the footer. The list is emptied and the empty state is shown instead.
         if (list.size() > 2) {
-            list.remove(deletePostion);
-            adapter.notifyItemRemoved(deletePostion);
+            list.remove(deletePosition);
+            adapter.notifyItemRemoved(deletePosition);
         } else {
             list.clear();
             elMyCollectedError.setErrorType(EmptyLayout.NODATA_NOOCOLLETED);

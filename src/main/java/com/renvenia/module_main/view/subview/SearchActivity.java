@@ -114,15 +114,15 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         DynamicAdpTypePool pool = new DynamicAdpTypePool();
         searchItemProvider = new SearchItemProvider(this, new SearchItemProvider.OnItemClickListener() {
             @Override
-            public void OnItemClick(int postion) {
+            public void OnItemClick(int position) {
                 // The cast assumes every clicked row is a SearchResult.
-                SearchResult searchResult = (SearchResult) list.get(postion);
+                SearchResult searchResult = (SearchResult) list.get(position);
                 // A picked result is stored in history before leaving. The results are hidden and
                 // the keyword is cleared, so the screen starts blank on return.
                 mRecordsDao.addRecords(searchResult.getChineseName(), searchResult.getEncyclopediaId());
                 ryvSearchResultView.setVisibility(View.GONE);
                 acetSearchKeyword.setText("");
-                startActivity(((SearchResult) list.get(postion)).getEncyclopediaId());
+                startActivity(((SearchResult) list.get(position)).getEncyclopediaId());
             }
         });
         pool.register(SearchResult.class, searchItemProvider);
