@@ -226,7 +226,7 @@ public class MyCollectedActivity extends BaseMvpActivity<CollectedPresenter> imp
         } else {
             // An empty first page shows the empty state. An empty later page only updates the
             // footer.
-            if (mPage == 1) {
+            if (mPage == CommonContant.PAGE_START) {
                 elMyCollectedError.setErrorType(EmptyLayout.NODATA_NOOCOLLETED);
             } else {
                 loadMore.setStatus(3);
