@@ -349,9 +349,9 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
             list.add(providerBean);
             // All subjects go into one SubjectResult, so they render as a single grid row rather
             // than one row per subject.
-            SubjectResult resuult = new SubjectResult();
-            resuult.setDataList(subjects);
-            list.add(resuult);
+            SubjectResult subjectResult = new SubjectResult();
+            subjectResult.setDataList(subjects);
+            list.add(subjectResult);
             haveData=true;
         }
         List<RecordResult> livePlaybackList = result.getLivePlaybackList();
