@@ -18,7 +18,7 @@ import java.net.URLDecoder;
 
 public class SplashActivity extends BaseMvpActivity implements Handler.Callback {
 
-    WeakHandler mhandler;
+    WeakHandler mHandler;
 
     @Override
     protected void initView() {
@@ -26,8 +26,8 @@ public class SplashActivity extends BaseMvpActivity implements Handler.Callback 
         StatusBarUtil.setImmersiveStatusBar(this, true);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         // onDestroy removes messages of what 0, which is the first argument passed to start here.
-        mhandler = new WeakHandler(this);
-        mhandler.start(0, 2000L);
+        mHandler = new WeakHandler(this);
+        mHandler.start(0, 2000L);
     }
 
     @Override
@@ -115,6 +115,6 @@ public class SplashActivity extends BaseMvpActivity implements Handler.Callback 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mhandler.removeMessages(0);
+        mHandler.removeMessages(0);
     }
 }
