@@ -113,8 +113,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
             ARouter.getInstance().build("/module_shop/MyOrdersActivity").navigation();
         } else {
             Bundle bundle = new Bundle();
-            String itt = "true";
-            bundle.putString("refresh", itt);
+            bundle.putString("refresh", "true");
             // Fragments are null only before initData. Each existing one gets the same Bundle,
             // with refresh set to "true".
             if (mainFragment != null) mainFragment.setArguments(bundle);
