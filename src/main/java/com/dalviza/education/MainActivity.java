@@ -151,7 +151,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
         super.initData();
         mainFragment = new MainFragment();
         // Fragments can switch tabs through these callbacks, using the same 0–3 index mapping.
-        mainFragment.setTvRightClick(new CurrentItemCallBack() {
+        mainFragment.setCurrentItemCallBack(new CurrentItemCallBack() {
             @Override
             public void setCurrentItem(int i) {
                 mainTabPager.setCurrentItem(i);

@@ -83,8 +83,8 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
     TextView tvSubject;
 
     /**
-     * This is set from outside through setTvRightClick. The click handlers call it without a null
-     * check, so it must be set before any of those clicks happen.
+     * This is set from outside through setCurrentItemCallBack. The click handlers call it without a
+     * null check, so it must be set before any of those clicks happen.
      */
     private CurrentItemCallBack currentItemCallBack;
     private DynamicRecyclerAdapter adapter;
@@ -407,7 +407,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
         }
     }
 
-    public void setTvRightClick(CurrentItemCallBack callBack) {
+    public void setCurrentItemCallBack(CurrentItemCallBack callBack) {
         currentItemCallBack = callBack;
     }
 

@@ -87,7 +87,7 @@ public class MainFragmentTest {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         MainFragment fragment = new MainFragment();
         fragment.setArguments(args);
-        fragment.setTvRightClick(item -> tab = item);
+        fragment.setCurrentItemCallBack(item -> tab = item);
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         settle();
         return fragment;
