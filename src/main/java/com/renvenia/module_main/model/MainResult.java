@@ -39,15 +39,11 @@ public class MainResult extends ListEntity {
         this.liveNoticeList = liveNoticeList;
     }
 
-    /**
-     * Named for exam subjects but reads recommendCourseList. This pair of accessors is the only
-     * way to reach that field from outside the package.
-     */
-    public List<SubjectItemResult> getExamSubjectList() {
+    public List<SubjectItemResult> getRecommendCourseList() {
         return recommendCourseList;
     }
 
-    public void setExamSubjectList(List<SubjectItemResult> recommendCourseList) {
+    public void setRecommendCourseList(List<SubjectItemResult> recommendCourseList) {
         this.recommendCourseList = recommendCourseList;
     }
 }

@@ -341,7 +341,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
             list.addAll(liveNoticeList);
             haveData=true;
         }
-        List<SubjectItemResult> subjects = result.getExamSubjectList();
+        List<SubjectItemResult> subjects = result.getRecommendCourseList();
         if (subjects!=null&&subjects.size()>0){
             TextProviderBean providerBean = new TextProviderBean();
             providerBean.setLeftStr("热门课程");
