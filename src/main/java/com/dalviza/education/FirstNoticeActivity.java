@@ -70,7 +70,7 @@ public class FirstNoticeActivity extends BaseMvpActivity {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(str);
 
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 ARouter.getInstance().build("/library/XFWebActivity").withInt(CommonContant.FROM_TYPE, 1).navigation();
@@ -84,7 +84,7 @@ public class FirstNoticeActivity extends BaseMvpActivity {
             }
         };
 
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 ARouter.getInstance().build("/library/XFWebActivity").withInt(CommonContant.FROM_TYPE, 3).navigation();
@@ -96,16 +96,16 @@ public class FirstNoticeActivity extends BaseMvpActivity {
             }
         };
 
-        final int colorId1 = getResources().getColor(R.color.transparent);
+        final int transparentColor = getResources().getColor(R.color.transparent);
         // These are fixed character offsets into R.string.first_notice, end exclusive. Editing or
         // translating that text means moving them, and an end past the text length makes setSpan
         // throw.
-        spannableStringBuilder.setSpan(clickableSpan1, 37, 43, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(agreementSpan, 37, 43, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_D01618)), 37, 43, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new BackgroundColorSpan(colorId1), 37, 43, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(clickableSpan2, 44, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new BackgroundColorSpan(transparentColor), 37, 43, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(privacySpan, 44, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_D01618)), 44, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new BackgroundColorSpan(colorId1), 44, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new BackgroundColorSpan(transparentColor), 44, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvFirstNotice.setText(spannableStringBuilder);
         // Without a LinkMovementMethod the ClickableSpans are drawn but never receive taps.
