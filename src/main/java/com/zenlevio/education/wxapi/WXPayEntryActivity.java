@@ -50,7 +50,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
         //以下为对话框设置
         setContentView(R.layout.pay_result_dialog);
         ButterKnife.bind(this);
-        windowColor();
+        initDialogWindow();
         LogUtils.E("onCreate  1");
         // Must come after ButterKnife.bind, since onResp may fill bound views.
         BaseApplication.getInstance().wxAPI.handleIntent(getIntent(), this);
@@ -71,7 +71,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
     /**
      * 底部弹出框 模式 设置
      */
-    public void windowColor() {
+    public void initDialogWindow() {
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
