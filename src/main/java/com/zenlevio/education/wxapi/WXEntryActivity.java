@@ -73,11 +73,11 @@ public class WXEntryActivity extends BaseMvpActivity<WxCodePresenter> implements
                     showLoading();
                     //获取openid accessToken值用于后期操作
                     if(!state.equals("wx_bind")){
-                        String model =OSUtils.getDeviceName();
+                        String mobileBrand =OSUtils.getDeviceName();
                         // Model and system version are joined with a comma, for example "X1" and
                         // "10" give "X1,10".
-                        String version = OSUtils.getSystemModel()+ ","+OSUtils.getSystemVersion();
-                        basePresenter.loginWx(7,code,model,version);
+                        String mobileModel = OSUtils.getSystemModel()+ ","+OSUtils.getSystemVersion();
+                        basePresenter.loginWx(7,code,mobileBrand,mobileModel);
                     }else{
                         basePresenter.bindWx(7,code);
                     }
