@@ -113,8 +113,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
             ARouter.getInstance().build("/module_shop/MyOrdersActivity").navigation();
         } else {
             Bundle bundle = new Bundle();
-            String itt = "true";
-            bundle.putString("refresh", itt);
+            bundle.putString("refresh", "true");
             // Fragments are null only before initData. Each existing one gets the same Bundle,
             // with refresh set to "true".
             if (mainFragment != null) mainFragment.setArguments(bundle);
@@ -152,7 +151,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
         super.initData();
         mainFragment = new MainFragment();
         // Fragments can switch tabs through these callbacks, using the same 0–3 index mapping.
-        mainFragment.setTvRightClick(new CurrentItemCallBack() {
+        mainFragment.setCurrentItemCallBack(new CurrentItemCallBack() {
             @Override
             public void setCurrentItem(int i) {
                 mainTabPager.setCurrentItem(i);

@@ -83,8 +83,8 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
     TextView tvSubject;
 
     /**
-     * This is set from outside through setTvRightClick. The click handlers call it without a null
-     * check, so it must be set before any of those clicks happen.
+     * This is set from outside through setCurrentItemCallBack. The click handlers call it without a
+     * null check, so it must be set before any of those clicks happen.
      */
     private CurrentItemCallBack currentItemCallBack;
     private DynamicRecyclerAdapter adapter;
@@ -155,7 +155,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
                     // Live, playback and record banners need course detail first. The loading
                     // state is shown here, and handleLiveDetaile picks the screen once the detail
                     // arrives.
-                    elMainError.setErrorType(2);
+                    elMainError.setErrorType(EmptyLayout.NETWORK_LOADING);
                     basePresenter.loadLiveDetaile(mBannerInfo.getParams().liveCourseId);
                 }
             }
@@ -259,7 +259,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
 
     @Override
     public void handError(String message) {
-        elMainError.setErrorType(7);
+        elMainError.setErrorType(EmptyLayout.LOAD_FAILD);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
     private void loadData() {
         LogUtils.E("NetStatusUtils.isNetworkConnected()="+NetStatusUtils.isNetworkConnected());
         if (!NetStatusUtils.isNetworkConnected()){
-            elMainError.setErrorType(1);
+            elMainError.setErrorType(EmptyLayout.NETWORK_ERROR);
         }else {
             showLoading();
             basePresenter.loadData(12);
@@ -283,12 +283,12 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
 
     @Override
     public void showLoading() {
-        elMainError.setErrorType(2);
+        elMainError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elMainError.setErrorType(4);
+        elMainError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
             list.addAll(liveNoticeList);
             haveData=true;
         }
-        List<SubjectItemResult> subjects = result.getExamSubjectList();
+        List<SubjectItemResult> subjects = result.getRecommendCourseList();
         if (subjects!=null&&subjects.size()>0){
             TextProviderBean providerBean = new TextProviderBean();
             providerBean.setLeftStr("热门课程");
@@ -349,9 +349,9 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
             list.add(providerBean);
             // All subjects go into one SubjectResult, so they render as a single grid row rather
             // than one row per subject.
-            SubjectResult resuult = new SubjectResult();
-            resuult.setDataList(subjects);
-            list.add(resuult);
+            SubjectResult subjectResult = new SubjectResult();
+            subjectResult.setDataList(subjects);
+            list.add(subjectResult);
             haveData=true;
         }
         List<RecordResult> livePlaybackList = result.getLivePlaybackList();
@@ -369,7 +369,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
             loadMore.setStatus(3);
             list.add(loadMore);
         }else {
-            elMainError.setErrorType(3);
+            elMainError.setErrorType(EmptyLayout.NODATA);
         }
         // A full refresh is needed because the whole list was rebuilt.
         adapter.notifyDataSetChanged();
@@ -407,7 +407,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
         }
     }
 
-    public void setTvRightClick(CurrentItemCallBack callBack) {
+    public void setCurrentItemCallBack(CurrentItemCallBack callBack) {
         currentItemCallBack = callBack;
     }
 
