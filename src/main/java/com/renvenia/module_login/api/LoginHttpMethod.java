@@ -47,8 +47,8 @@ public class LoginHttpMethod extends BaseRtHttpMethod {
      * 发送验证码
      */
     public SimpleSubscriber sendCaptchaMsg(SimpleSubscriber<HttpResult> subscriber, int appid, String mobile) {
-        Flowable<HttpResult> sednCaptchaMsgFlowable = loginService.doSendCaptchaMsg(appid, mobile);
-        tocompose(sednCaptchaMsgFlowable, subscriber);
+        Flowable<HttpResult> flowable = loginService.doSendCaptchaMsg(appid, mobile);
+        tocompose(flowable, subscriber);
         return subscriber;
     }
 
@@ -56,8 +56,8 @@ public class LoginHttpMethod extends BaseRtHttpMethod {
      * 修改手机号
      */
     public SimpleSubscriber changePhone(SimpleSubscriber<HttpResult> subscriber, String mobile, String captchaCode) {
-        Flowable<HttpResult> sednCaptchaMsgFlowable = loginService.doChangePhone(mobile, captchaCode);
-        tocompose(sednCaptchaMsgFlowable, subscriber);
+        Flowable<HttpResult> flowable = loginService.doChangePhone(mobile, captchaCode);
+        tocompose(flowable, subscriber);
         return subscriber;
     }
 
@@ -65,8 +65,8 @@ public class LoginHttpMethod extends BaseRtHttpMethod {
      * 通过微信code请求，获取user信息
      */
     public SimpleSubscriber loginWx(SimpleSubscriber<HttpResult<LoginResult>> subscriber, int appid, String code, String mobileBrand, String mobileModel) {
-        Flowable<HttpResult<LoginResult>> getRankingList = loginService.doWxLogin(appid, code, mobileBrand, mobileModel);
-        tocompose(getRankingList, subscriber);
+        Flowable<HttpResult<LoginResult>> flowable = loginService.doWxLogin(appid, code, mobileBrand, mobileModel);
+        tocompose(flowable, subscriber);
         return subscriber;
     }
 
@@ -74,8 +74,8 @@ public class LoginHttpMethod extends BaseRtHttpMethod {
      * 绑定手机号
      */
     public SimpleSubscriber bindMobile(SimpleSubscriber<HttpResult<LoginResult>> subscriber, int appid, String captchaCode, String mobile, String openId) {
-        Flowable<HttpResult<LoginResult>> getRankingList = loginService.doBindMobile(appid, captchaCode, mobile, openId);
-        tocompose(getRankingList, subscriber);
+        Flowable<HttpResult<LoginResult>> flowable = loginService.doBindMobile(appid, captchaCode, mobile, openId);
+        tocompose(flowable, subscriber);
         return subscriber;
     }
 
@@ -83,8 +83,8 @@ public class LoginHttpMethod extends BaseRtHttpMethod {
      * 绑定微信
      */
     public SimpleSubscriber bindWx(SimpleSubscriber<HttpResult> subscriber, int appid, String code) {
-        Flowable<HttpResult> getRankingList = loginService.doBindWx(appid, code);
-        tocompose(getRankingList, subscriber);
+        Flowable<HttpResult> flowable = loginService.doBindWx(appid, code);
+        tocompose(flowable, subscriber);
         return subscriber;
     }
 
@@ -93,8 +93,8 @@ public class LoginHttpMethod extends BaseRtHttpMethod {
      */
     public SimpleSubscriber phoneChange(SimpleSubscriber<HttpResult> subscriber, String mobile, String captchaCode) {
         // Sends the same doChangePhone request as changePhone.
-        Flowable<HttpResult> getRankingList = loginService.doChangePhone(mobile, captchaCode);
-        tocompose(getRankingList, subscriber);
+        Flowable<HttpResult> flowable = loginService.doChangePhone(mobile, captchaCode);
+        tocompose(flowable, subscriber);
         return subscriber;
     }
 
