@@ -10,11 +10,8 @@ import com.renvenia.module_login.model.LoginResult;
 public interface BindMobileContract {
 
     interface Presenter extends BasePresenter<BindMobileContract.IView> {
-        void sendCaptchaMsg(int smsType, String phoneNum);
-        /**
-         * Captcha comes before the phone number here, the reverse of loginPhone.
-         */
-        void bindPhone(int source,  String captchaCode, String mobilePhone, String openId);
+        void sendCaptchaMsg(int appid, String mobile);
+        void bindPhone(int appid, String captchaCode, String mobile, String openId);
     }
 
     interface IView extends BaseView {

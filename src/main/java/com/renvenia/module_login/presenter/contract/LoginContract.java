@@ -10,14 +10,11 @@ import com.renvenia.module_login.model.LoginResult;
 public interface LoginContract {
 
     interface Presenter extends BasePresenter<IView> {
-        void sendCaptchaMsg(int smsType, String phoneNum);
+        void sendCaptchaMsg(int appid, String mobile);
 
-        /**
-         * Phone number comes before captcha here, the reverse of BindMobileContract.bindPhone.
-         */
-        void loginPhone(int source, String mobilePhone, String captchaCode, String openId, String unionId);
+        void loginPhone(int appid, String captchaCode, String mobile, String mobileBrand, String mobileModel);
 
-        void registrationInfo(int source, String mobilePhoneCaptcha);
+        void registrationInfo(int appid, String registrationID);
     }
 
     interface IView extends BaseView {

@@ -9,7 +9,7 @@ import com.renvenia.library.base.BaseView;
  */
 public interface PhoneManagerContract {
     interface Presenter extends BasePresenter<IView> {
-        void sendCaptchaMsg(int smsType, String phoneNum);
+        void sendCaptchaMsg(int appid, String mobile);
         void checkCaptchCode(String phoneNum, String code);
         void phoneChange(String phoneNum, String code);
     }

@@ -7,11 +7,11 @@ import com.renvenia.module_login.model.LoginResult;
 public interface WxCodeContract {
 
     interface Presenter extends BasePresenter<IView> {
-        void loginWx(int source, String openId, String unionId, String code);
+        void loginWx(int appid, String code, String mobileBrand, String mobileModel);
 
-        void bindWx(int source, String openId);
+        void bindWx(int appid, String code);
 
-        void registrationInfo(int source, String mobilePhoneCaptcha);
+        void registrationInfo(int appid, String registrationID);
     }
 
     /**
