@@ -277,7 +277,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void hanleSendCaptchaMsgResult() {
+    public void handleSendCaptchaMsgResult() {
 
     }
 

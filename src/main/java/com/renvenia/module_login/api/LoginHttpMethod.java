@@ -101,8 +101,8 @@ public class LoginHttpMethod extends BaseRtHttpMethod {
     /**
      * 验证验证码
      */
-    public SimpleSubscriber verifyCode(SimpleSubscriber<HttpResult> subscriber, String mobile, String captchCode) {
-        Flowable<HttpResult> flowable = loginService.doVerifyCode(mobile, captchCode);
+    public SimpleSubscriber verifyCode(SimpleSubscriber<HttpResult> subscriber, String mobile, String captchaCode) {
+        Flowable<HttpResult> flowable = loginService.doVerifyCode(mobile, captchaCode);
         tocompose(flowable, subscriber);
         return subscriber;
     }

@@ -48,7 +48,7 @@ public class BindMobilePresenter
                 // sent.
                 if (response != null) {
                     if ("SUCCESS".equals(response.getStatus())) {
-                        baseView.hanleSendCaptchaMsgResult();
+                        baseView.handleSendCaptchaMsgResult();
                     } else {
                         baseView.handleErrorMessage(response.getMessage());
                     }

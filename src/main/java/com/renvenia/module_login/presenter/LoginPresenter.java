@@ -60,7 +60,7 @@ public class LoginPresenter
                 // server message, and null is ignored.
                 if (response != null) {
                     if ("SUCCESS".equals(response.getStatus())) {
-                        baseView.hanleSendCaptchaMsgResult();
+                        baseView.handleSendCaptchaMsgResult();
                     } else {
                         baseView.handleErrorMessage(response.getMessage());
                     }

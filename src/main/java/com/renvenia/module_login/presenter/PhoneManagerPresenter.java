@@ -20,11 +20,11 @@ public class PhoneManagerPresenter
             @Override
             public void onNext(HttpResult response) {
                 super.onNext(response);
-                // bindSucccess fires only for status "SUCCESS". A null response produces no
+                // bindSuccess fires only for status "SUCCESS". A null response produces no
                 // callback at all.
                 if (response != null) {
                     if ("SUCCESS".equals(response.getStatus())) {
-                        baseView.bindSucccess();
+                        baseView.bindSuccess();
                     } else {
                         baseView.handleErrorMessage(response.getMessage());
                     }
@@ -42,7 +42,7 @@ public class PhoneManagerPresenter
                 super.onNext(response);
                 if (response != null) {
                     if ("SUCCESS".equals(response.getStatus())) {
-                        baseView.hanleSendCaptchaMsgResult();
+                        baseView.handleSendCaptchaMsgResult();
                     } else {
                         baseView.handleErrorMessage(response.getMessage());
                     }
@@ -52,7 +52,7 @@ public class PhoneManagerPresenter
     }
 
     @Override
-    public void checkCaptchCode(String mobile, String captchaCode) {
+    public void checkCaptchaCode(String mobile, String captchaCode) {
         // Verifies the captcha for the mobile without changing anything. checkSuccess fires only
         // on "SUCCESS".
         addSubscribe(LoginHttpMethod.getInstance().verifyCode(new SimpleSubscriber<HttpResult>(baseView, true) {

@@ -210,7 +210,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindMobilePresenter> impl
 
 
     @Override
-    public void hanleSendCaptchaMsgResult() {
+    public void handleSendCaptchaMsgResult() {
 
     }
 

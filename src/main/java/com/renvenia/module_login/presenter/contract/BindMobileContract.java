@@ -15,7 +15,7 @@ public interface BindMobileContract {
     }
 
     interface IView extends BaseView {
-        void hanleSendCaptchaMsgResult();
+        void handleSendCaptchaMsgResult();
 
         //处理绑定结果
         void handleBindResult(LoginResult loginResult);

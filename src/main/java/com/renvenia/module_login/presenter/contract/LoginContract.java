@@ -18,7 +18,7 @@ public interface LoginContract {
     }
 
     interface IView extends BaseView {
-        void hanleSendCaptchaMsgResult();
+        void handleSendCaptchaMsgResult();
 
         //处理登陆结果
         void handleLoginResult(LoginResult loginResult);

@@ -127,7 +127,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneManagerPresenter> 
                     if (acetOldUserPhone.isFocusable()) {
                         basePresenter.phoneChange(phone, veriCode);
                     } else {
-                        basePresenter.checkCaptchCode(phone, veriCode);
+                        basePresenter.checkCaptchaCode(phone, veriCode);
                     }
                 }
             }
@@ -146,7 +146,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneManagerPresenter> 
     }
 
     @Override
-    public void hanleSendCaptchaMsgResult() {
+    public void handleSendCaptchaMsgResult() {
 
     }
 
@@ -166,7 +166,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<PhoneManagerPresenter> 
     }
 
     @Override
-    public void bindSucccess() {
+    public void bindSuccess() {
         showToast("换绑成功！");
         // Finishes with RESULT_OK once the change is reported as done.
         setResult(RESULT_OK);
