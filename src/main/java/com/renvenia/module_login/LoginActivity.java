@@ -200,10 +200,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         } else if (v.getId() == R.id.login_PhoneLogin) {
             //点击手机号登录
             LogUtils.E("HSL PHONE ="+ OSUtils.getDeviceName()+"="+ OSUtils.getSystemModel()+"="+ OSUtils.getSystemVersion());
-            String loginVerificationCodeS = loginVerificationCode.getText().toString();
-            String loginUserPhones= loginUserPhone.getText().toString();
-            if (isPhone(loginUserPhones) && !TextUtils.isEmpty(loginVerificationCodeS)) {
-                basePresenter.loginPhone(7,loginVerificationCodeS, loginUserPhones, OSUtils.getDeviceName(), OSUtils.getSystemModel()+","+ OSUtils.getSystemVersion());
+            String verificationCode = loginVerificationCode.getText().toString();
+            String phone = loginUserPhone.getText().toString();
+            if (isPhone(phone) && !TextUtils.isEmpty(verificationCode)) {
+                basePresenter.loginPhone(7,verificationCode, phone, OSUtils.getDeviceName(), OSUtils.getSystemModel()+","+ OSUtils.getSystemVersion());
 
             } else {
                 showToast("手机号和验证码不可为空！");
