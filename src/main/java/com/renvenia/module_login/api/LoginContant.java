@@ -6,7 +6,7 @@ public class LoginContant {
     public static final String CHANGE_PHONE = "/app/api/user/changeBindMobile";
 
     /*** 发送验证码 */
-    public static final String SEND_CAPTCHAT_MSG = "/app/api/user/sendCaptchaMsg";
+    public static final String SEND_CAPTCHA_MSG = "/app/api/user/sendCaptchaMsg";
 
     /*** 验证验证码 */
     public static final String VERIFY_CODE = "/app/api/user/verifyCaptchaCode";
@@ -17,7 +17,7 @@ public class LoginContant {
     /*** 手机号登录 */
     public static final String LOGIN_MOBILE = "/app/api/user/loginMobile";
     /*** 微信登录 */
-    public static final String LOGIN_WEXIN = "/app/api/user/loginWx";
+    public static final String LOGIN_WX = "/app/api/user/loginWx";
     /*** 绑定微信 */
     public static final String BIND_WX = "/app/api/user/bindWx";
     /*** 绑定手机号 */

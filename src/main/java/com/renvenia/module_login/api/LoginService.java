@@ -18,7 +18,7 @@ public interface LoginService {
                                                     @Field("mobileModel") String mobileModel);
 
     @FormUrlEncoded
-    @POST(LoginContant.SEND_CAPTCHAT_MSG)
+    @POST(LoginContant.SEND_CAPTCHA_MSG)
     Flowable<HttpResult> doSendCaptchaMsg(@Field("appid") int appid, @Field("mobile") String mobile);
 
     /**
@@ -33,7 +33,7 @@ public interface LoginService {
      * mobile login.
      */
     @FormUrlEncoded
-    @POST(LoginContant.LOGIN_WEXIN)
+    @POST(LoginContant.LOGIN_WX)
     Flowable<HttpResult<LoginResult>> doWxLogin(@Field("appid") int appid, @Field("code") String code, @Field("mobileBrand") String mobileBrand,
                                                 @Field("mobileModel") String mobileModel);
 
