@@ -9,8 +9,9 @@ import com.renvenia.module_live.presenter.contract.LivesContract;
 
 public class LivesPresenter extends BaseMvpPresenter<LivesContract.IView> implements LivesContract.Presenter {
     @Override
-    public void loadData(int page, int pagesize, int categoryId, int sort) {
-        // Request arguments follow the subscriber in the order page, pagesize, categoryId, sort.
+    public void loadData(int examTypeId, int pageNum, int pageSize, int examSubjectId) {
+        // Request arguments follow the subscriber in the order examTypeId, pageNum, pageSize,
+        // examSubjectId.
         addSubscribe(LiveHttpMethod.getInstance().getLiveList(new SimpleSubscriber<HttpResult<LivesResult>>(baseView) {
             @Override
             public void onNext(HttpResult<LivesResult> result) {
@@ -26,6 +27,6 @@ public class LivesPresenter extends BaseMvpPresenter<LivesContract.IView> implem
                     }
                 }
             }
-        }, page, pagesize, categoryId, sort));
+        }, examTypeId, pageNum, pageSize, examSubjectId));
     }
 }

@@ -10,8 +10,8 @@ import com.renvenia.module_live.presenter.contract.MySubjectContract;
 public class MySubjectPresenter extends BaseMvpPresenter<MySubjectContract.IView> implements MySubjectContract.Presenter {
 
     @Override
-    public void loadData(int category_id) {
-        // category_id is the only request argument after the subscriber.
+    public void loadData(int examTypeId) {
+        // examTypeId is the only request argument after the subscriber.
         addSubscribe(LiveHttpMethod.getInstance().getMySubject(new SimpleSubscriber<HttpResult<SubjectResult>>(baseView) {
             @Override
             public void onNext(HttpResult<SubjectResult> result) {
@@ -27,6 +27,6 @@ public class MySubjectPresenter extends BaseMvpPresenter<MySubjectContract.IView
                     }
                 }
             }
-        }, category_id));
+        }, examTypeId));
     }
 }

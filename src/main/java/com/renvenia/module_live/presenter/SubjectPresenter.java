@@ -10,8 +10,8 @@ import com.renvenia.module_live.presenter.contract.SubjectContract;
 public class SubjectPresenter extends BaseMvpPresenter<SubjectContract.IView> implements SubjectContract.Presenter{
 
     @Override
-    public void loadData(int pageNum, int pageSize, int category_id) {
-        // Request arguments follow the subscriber in the order pageNum, pageSize, category_id.
+    public void loadData(int examTypeId, int pageNum, int pageSize) {
+        // Request arguments follow the subscriber in the order examTypeId, pageNum, pageSize.
         addSubscribe(LiveHttpMethod.getInstance().getSubject(new SimpleSubscriber<HttpResult<SubjectResult>>(baseView) {
             @Override
             public void onNext(HttpResult<SubjectResult> result) {
@@ -27,6 +27,6 @@ public class SubjectPresenter extends BaseMvpPresenter<SubjectContract.IView> im
                     }
                 }
             }
-        }, pageNum, pageSize, category_id));
+        }, examTypeId, pageNum, pageSize));
     }
 }

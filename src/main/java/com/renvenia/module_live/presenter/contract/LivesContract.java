@@ -6,7 +6,7 @@ import com.renvenia.module_live.model.LivesResult;
 
 public interface LivesContract {
     interface Presenter extends BasePresenter<IView> {
-        void loadData(int page, int pagesize, int categoryId, int sort);
+        void loadData(int examTypeId, int pageNum, int pageSize, int examSubjectId);
     }
 
     interface IView extends BaseView {

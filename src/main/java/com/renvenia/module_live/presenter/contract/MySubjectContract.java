@@ -6,10 +6,7 @@ import com.renvenia.module_live.model.SubjectResult;
 
 public interface MySubjectContract {
     interface Presenter extends BasePresenter<IView> {
-        /**
-         * The implementing presenter names this parameter category_id and forwards it unchanged.
-         */
-        void loadData(int subjectId);
+        void loadData(int examTypeId);
     }
 
     interface IView extends BaseView {

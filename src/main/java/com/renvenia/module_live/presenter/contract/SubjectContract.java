@@ -9,7 +9,7 @@ public interface SubjectContract {
         /**
          * Arguments reach the request unchanged and in this order.
          */
-        void loadData(int pageNum, int pageSize, int category_id);
+        void loadData(int examTypeId, int pageNum, int pageSize);
     }
 
     interface IView extends BaseView {
