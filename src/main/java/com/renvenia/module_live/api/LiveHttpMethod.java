@@ -16,42 +16,42 @@ public class LiveHttpMethod extends BaseRtHttpMethod {
     /**
      * The Retrofit service is built once per instance, against BuildConfig.BASE_URL.
      */
-    LiveService loginService = ApiServiceFactory.createAPIService(BuildConfig.BASE_URL, LiveService.class);
+    LiveService liveService = ApiServiceFactory.createAPIService(BuildConfig.BASE_URL, LiveService.class);
     public static LiveHttpMethod getInstance(){
-        return LoginMethodHolder.INSTANCE;
+        return LiveMethodHolder.INSTANCE;
     }
 
     //获取行业分类
     public SimpleSubscriber getSubject(SimpleSubscriber<HttpResult<SubjectResult>> subscriber, int examType, int pageNum, int pageSize){
         // Each request method returns the same subscriber it was given, so the caller can keep a
         // handle to it.
-        tocompose(loginService.doGetSubjectList(examType, pageNum, pageSize), subscriber);
+        tocompose(liveService.doGetSubjectList(examType, pageNum, pageSize), subscriber);
         return subscriber;
     }
     //获取我的学习列表
     public SimpleSubscriber getMySubject(SimpleSubscriber<HttpResult<SubjectResult>> subscriber, int examTypeId){
-        tocompose(loginService.doGetMySubjectList( examTypeId), subscriber);
+        tocompose(liveService.doGetMySubjectList( examTypeId), subscriber);
         return subscriber;
     }
     //获取直播列表
     public SimpleSubscriber getLiveList(SimpleSubscriber<HttpResult<LivesResult>> subscriber, int examType, int pageNum, int pageSize, int subject){
         // This calls the four-argument overload. subject is sent as examSubjectId, and the body is
         // parsed as one LivesResult, not a list.
-        tocompose(loginService.doGetLivesList(examType, pageNum, pageSize, subject), subscriber);
+        tocompose(liveService.doGetLivesList(examType, pageNum, pageSize, subject), subscriber);
         return subscriber;
     }
     //收藏直播
     public SimpleSubscriber colletLive(SimpleSubscriber<HttpResult> subscriber, int liveCourseId){
-        tocompose(loginService.doCollectedLive( liveCourseId), subscriber);
+        tocompose(liveService.doCollectedLive( liveCourseId), subscriber);
         return subscriber;
     }
     //取消收藏
     public SimpleSubscriber cancelColletLive(SimpleSubscriber<HttpResult> subscriber, int liveCourseId){
-        tocompose(loginService.doCancelCollectedLive(liveCourseId), subscriber);
+        tocompose(liveService.doCancelCollectedLive(liveCourseId), subscriber);
         return subscriber;
     }
 
-    private static class LoginMethodHolder {
+    private static class LiveMethodHolder {
         private static final LiveHttpMethod INSTANCE = new LiveHttpMethod();
     }
 
