@@ -58,7 +58,7 @@ public class LiveListFragment extends BaseListMvpFragment<LivesPresenter> implem
         loadData(mPage);
     }
 
-    public void setItemLIck(CurrentItemCallBack currentItemCallBack) {
+    public void setCurrentItemCallBack(CurrentItemCallBack currentItemCallBack) {
         this.currentItemCallBack = currentItemCallBack;
     }
 
@@ -118,13 +118,13 @@ public class LiveListFragment extends BaseListMvpFragment<LivesPresenter> implem
     /**
      * 加载数据。
      */
-    private void loadData(int mPage) {
+    private void loadData(int pageNum) {
         // When offline, tip type 1 is shown and no request is sent.
         if (!NetStatusUtils.isNetworkConnected()) {
             //显示网络错误
             showTipView(1);
         } else {
-            basePresenter.loadData(12, mPage, CommonContant.PAGE_SIZE, examSubjectId);
+            basePresenter.loadData(12, pageNum, CommonContant.PAGE_SIZE, examSubjectId);
         }
     }
 
