@@ -54,11 +54,11 @@ public class AllSubjectActivity extends BaseMvpActivity {
         //开启事务
         fragmentTransaction = supportFragmentManager.beginTransaction();
         // The fragment gets an empty arguments Bundle.
-        LiveAcFragmeht buddhismFragmeht = new LiveAcFragmeht();
+        LiveAcFragmeht subjectFragment = new LiveAcFragmeht();
         Bundle bundle = new Bundle();
-        buddhismFragmeht.setArguments(bundle);
+        subjectFragment.setArguments(bundle);
         // The add is committed straight away, so the grid appears in the same setup pass as the
         // title listener.
-        fragmentTransaction.add(R.id.fl_AllSubjectFragment, buddhismFragmeht).commit();
+        fragmentTransaction.add(R.id.fl_AllSubjectFragment, subjectFragment).commit();
     }
 }
