@@ -43,7 +43,7 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
     private int mPageNum = CommonContant.PAGE_START;
 
     private int mSpace = 20;
-    private int mSanCount = 2;
+    private int mSpanCount = 2;
     private List<ListEntity> mList = new ArrayList<>();
 
     @Override
