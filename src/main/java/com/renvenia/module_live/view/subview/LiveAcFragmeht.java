@@ -79,14 +79,14 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
     @Override
     protected void initView() {
         // The span count of 2 must match the full-width value returned by getSpanSize.
-        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), mSpanCount);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
                 // The position one past the last list entry, where a footer row such as LoadMore
                 // sits, spans both columns. Every subject takes one column.
                 if (mList.size() == i) {
-                    return 2;
+                    return mSpanCount;
                 }
                 return 1;
             }
