@@ -15,21 +15,21 @@ public class CCUtils {
 
         // The cast truncates partial seconds. For example, 125 400 ms gives 125 s, which prints as
         // "02:05".
-        int allSencond = (int) (mseconds / 1000);
+        int totalSeconds = (int) (mseconds / 1000);
 
         // Minutes are not wrapped into hours, so 3 723 000 ms prints "62:03".
-        int minuteSecond = allSencond / 60;
+        int minutes = totalSeconds / 60;
 
-        int sendondSecond = allSencond - minuteSecond * 60;
-        if (minuteSecond < 10) {
-            playTimeStr = "0" + minuteSecond + ":";
+        int seconds = totalSeconds - minutes * 60;
+        if (minutes < 10) {
+            playTimeStr = "0" + minutes + ":";
         } else {
-            playTimeStr = minuteSecond + ":";
+            playTimeStr = minutes + ":";
         }
-        if (sendondSecond < 10) {
-            playTimeStr += "0" + sendondSecond;
+        if (seconds < 10) {
+            playTimeStr += "0" + seconds;
         } else {
-            playTimeStr += sendondSecond + "";
+            playTimeStr += seconds + "";
         }
 
         return playTimeStr;
