@@ -50,8 +50,7 @@ public class CCUtils {
     public static int getSystemBrightness(Activity activity) {
         // Falls back to 125 when the setting is absent; the stored value uses the system 0–255
         // scale.
-        int systemBrightness = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,125);
-        return systemBrightness;
+        return Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,125);
     }
 
 
