@@ -85,18 +85,18 @@ public class LivesProvider extends ItemViewBinder<RecordResult, LivesProvider.Vi
 
                 // Login state and permission are read at tap time, so logging in after the row was
                 // bound takes effect without a rebind.
-                boolean loginResult = Session.get(BaseApplication.getInstance()).isLogin();
+                boolean isLogin = Session.get(BaseApplication.getInstance()).isLogin();
                 boolean hasPermission = item.isHasPermission();
                 int vipLevel = item.getVipLevel();
 
                 // A logged-in user is stopped only when hasPermission is false, whatever the level.
                 // A logged-out user is stopped only by level 1.
-                if (loginResult) {
+                if (isLogin) {
                     if (!hasPermission) {
                         LivesTipDialog livesTipDialog = new LivesTipDialog(mContext);
                         // The buy button forwards to the listener given to the constructor. The
                         // return keeps the same tap from also opening a room.
-                        livesTipDialog.initShareDialog(loginResult, new LivesTipDialog.BuyClickListener() {
+                        livesTipDialog.initShareDialog(isLogin, new LivesTipDialog.BuyClickListener() {
                             @Override
                             public void onclick() {
                                 mBuyListener.onclick();
@@ -107,7 +107,7 @@ public class LivesProvider extends ItemViewBinder<RecordResult, LivesProvider.Vi
                 } else {
                     if (vipLevel == 1) {
                         LivesTipDialog livesTipDialog = new LivesTipDialog(mContext);
-                        livesTipDialog.initShareDialog(loginResult, new LivesTipDialog.BuyClickListener() {
+                        livesTipDialog.initShareDialog(isLogin, new LivesTipDialog.BuyClickListener() {
                             @Override
                             public void onclick() {
                                 mBuyListener.onclick();
