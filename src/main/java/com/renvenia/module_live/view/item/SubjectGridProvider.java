@@ -55,14 +55,14 @@ public class SubjectGridProvider extends ItemViewBinder<SubjectResult, SubjectGr
         if (holder.rcySubjectGridView.getItemDecorationCount() == 0) {
             holder.rcySubjectGridView.addItemDecoration(new SpaceItemDecoration(mContext, 8));
         }
-        DynamicRecyclerAdapter nodeAdpRecy = new DynamicRecyclerAdapter();
+        DynamicRecyclerAdapter adapter = new DynamicRecyclerAdapter();
         DynamicAdpTypePool adpTypePool = new DynamicAdpTypePool();
         // Only SubjectItemResult is registered, so every entry in getDataList must be of that
         // type. mWidth is passed through to each card.
         adpTypePool.register(SubjectItemResult.class, new SubjectProvider(mContext, mWidth));
-        nodeAdpRecy.registerAll(adpTypePool);
-        nodeAdpRecy.setItems(item.getDataList());
-        holder.rcySubjectGridView.setAdapter(nodeAdpRecy);
+        adapter.registerAll(adpTypePool);
+        adapter.setItems(item.getDataList());
+        holder.rcySubjectGridView.setAdapter(adapter);
 
     }
 
