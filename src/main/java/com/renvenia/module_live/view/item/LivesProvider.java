@@ -198,16 +198,16 @@ public class LivesProvider extends ItemViewBinder<RecordResult, LivesProvider.Vi
 
         @BindView(R2.id.llt_PlayBackLayout)
         RelativeLayout lltPlayBackLayout;
-                @BindView(R2.id.iv_LivePalyBackImg)
-                ImageView ivLivePalyBackImg;
-                @BindView(R2.id.tv_LivePalyBackPrice)
-                TextView tvLivePalyBackPrice;
-                @BindView(R2.id.tv_LivePalyBackTitle)
-                TextView tvLivePalyBackTitle;
-                @BindView(R2.id.tv_LivePalyBackSubject)
-                TextView tvLivePalyBackSubject;
-                @BindView(R2.id.tv_LivePalyBackTime)
-                TextView tvLivePalyBackTime;
+        @BindView(R2.id.iv_LivePalyBackImg)
+        ImageView ivLivePalyBackImg;
+        @BindView(R2.id.tv_LivePalyBackPrice)
+        TextView tvLivePalyBackPrice;
+        @BindView(R2.id.tv_LivePalyBackTitle)
+        TextView tvLivePalyBackTitle;
+        @BindView(R2.id.tv_LivePalyBackSubject)
+        TextView tvLivePalyBackSubject;
+        @BindView(R2.id.tv_LivePalyBackTime)
+        TextView tvLivePalyBackTime;
 
         protected ViewHolder(View itemView) {
             super(itemView);
