@@ -64,13 +64,13 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     }
 
     //使用自定义的分割线尺寸、颜色和边距
-    public RecycleViewDivider(Context context, int orientation, int dividerSize, int dividerColor, int Left, int Right, int type) {
+    public RecycleViewDivider(Context context, int orientation, int dividerSize, int dividerColor, int left, int right, int type) {
         // The theme divider from the base constructor stays set. It is drawn first and the painted
         // rectangle goes over it.
         this(context, orientation);
         mDividerSize = dividerSize;
-        mLeft=Left;
-        mRight=Right;
+        mLeft=left;
+        mRight=right;
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(dividerColor);
         mPaint.setStyle(Paint.Style.FILL);
@@ -101,8 +101,8 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
     //绘制水平分隔线
     private void drawHorizontal(Canvas c, RecyclerView parent) {
-        final int top = parent.getPaddingStart();
-        final int bottom = parent.getMeasuredWidth() - parent.getPaddingEnd();
+        final int left = parent.getPaddingStart();
+        final int right = parent.getMeasuredWidth() - parent.getPaddingEnd();
         final int childCount = parent.getChildCount();
         // With 5 children, TYPE_BETWEEN draws 4 lines and TYPE_BOTTOM draws 5. With no children,
         // count is -1 and nothing is drawn.
@@ -115,11 +115,11 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             final int childBottom = childTop + mDividerSize;
             if (mDivider != null) {
                 // The line is inset by mLeft and mRight from the padded edges.
-                mDivider.setBounds(top+mLeft, childTop, bottom-mRight, childBottom);
+                mDivider.setBounds(left+mLeft, childTop, right-mRight, childBottom);
                 mDivider.draw(c);
             }
             if (mPaint != null) {
-                c.drawRect(top+mLeft, childTop, bottom-mRight, childBottom, mPaint);
+                c.drawRect(left+mLeft, childTop, right-mRight, childBottom, mPaint);
             }
         }
     }
