@@ -41,7 +41,7 @@ public class LivesTipDialog {
         this.mContxt = contxt;
     }
 
-    public void initShareDialog(boolean isMultipleTip, final BuyClickListener buyClickListener) {
+    public void initShareDialog(boolean isLogin, final BuyClickListener buyClickListener) {
         // The Dialog is created once and reused. Each call rebuilds its content view and
         // listeners.
         if (mDialog == null) {
@@ -65,8 +65,8 @@ public class LivesTipDialog {
             }
         });
         TextView tvToLogin = view.findViewById(R.id.tv_ToLogin);
-        // When isMultipleTip is true the login line is hidden, but its span is still set up.
-        if (isMultipleTip)
+        // When isLogin is true the login line is hidden, but its span is still set up.
+        if (isLogin)
             tvToLogin.setVisibility(View.GONE);
         setLoginBottomTip(tvToLogin);
         tvToLogin.setOnClickListener(new View.OnClickListener() {
