@@ -49,7 +49,7 @@ public class EmptyProvider extends ItemViewBinder<EmptyBean, EmptyProvider.ViewH
             @Override
             public void onClick(View v) {
                 // type 10: user is not logged in
-                if(item.getEmptyType() == 10){
+                if(item.getEmptyType() == EmptyLayout.NO_LOGIN){
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 }else {
                     mBuyListener.onclick();

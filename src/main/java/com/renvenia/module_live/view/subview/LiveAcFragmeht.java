@@ -57,7 +57,7 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
         // leave the loaded rows visible and step the page back, so the next load-more asks for
         // the failed page again.
         if (mPageNum == CommonContant.PAGE_START) {
-            elSubjectError.setErrorType(1);
+            elSubjectError.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             mPageNum--;
         }
@@ -169,14 +169,14 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
                 rvSubjectView.setCanLoadMore(hasMore);
                 rvSubjectView.setLoadMoreStatus(hasMore ? 2 : 3);
             } else if (mPageNum == CommonContant.PAGE_START) {
-                setDataList(3);
+                setDataList(EmptyLayout.NODATA);
             } else {
                 rvSubjectView.loadMoreComplete(null, false);
                 rvSubjectView.setLoadMoreStatus(3);
             }
         } else {
             // A null result is handled like an empty page.
-            setDataList(3);
+            setDataList(EmptyLayout.NODATA);
         }
     }
 
@@ -197,17 +197,17 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
         showTipMsg(msg);
         hideLoading();
         // Unlike handError, this shows the error layout on any page.
-        elSubjectError.setErrorType(1);
+        elSubjectError.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
     public void showLoading() {
-        elSubjectError.setErrorType(2);
+        elSubjectError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elSubjectError.setErrorType(4);
+        elSubjectError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class LiveFragment extends BaseMvpFragment<MySubjectPresenter> implements
     @Override
     public void handError(String msg) {
         // Any error replaces the content with error layout type 1, whatever was shown before.
-        elSubjectError.setErrorType(1);
+        elSubjectError.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
@@ -148,9 +148,9 @@ public class LiveFragment extends BaseMvpFragment<MySubjectPresenter> implements
             EmptyBean emptyBean = new EmptyBean();
             // The empty type is 10 when the session has no token and 11 when it has one.
             if (TextUtils.isEmpty(mSession.getToken())) {
-                emptyBean.setEmptyType(10);
+                emptyBean.setEmptyType(EmptyLayout.NO_LOGIN);
             } else {
-                emptyBean.setEmptyType(11);
+                emptyBean.setEmptyType(EmptyLayout.TO_SHOP_MAIN);
             }
 
             mList.add(emptyBean);
@@ -176,17 +176,17 @@ public class LiveFragment extends BaseMvpFragment<MySubjectPresenter> implements
     public void handleErrorMessage(String msg) {
         showTipMsg(msg);
         hideLoading();
-        elSubjectError.setErrorType(1);
+        elSubjectError.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
     public void showLoading() {
-        elSubjectError.setErrorType(2);
+        elSubjectError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elSubjectError.setErrorType(4);
+        elSubjectError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override

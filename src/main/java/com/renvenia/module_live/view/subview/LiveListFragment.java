@@ -10,6 +10,7 @@ import com.renvenia.library.common.LogUtils;
 import com.renvenia.library.impl.BuyListener;
 import com.renvenia.library.impl.CurrentItemCallBack;
 import com.renvenia.library.net.NetStatusUtils;
+import com.renvenia.library.view.EmptyLayout;
 import com.renvenia.module_live.model.LivesResult;
 import com.renvenia.module_live.model.RecordResult;
 import com.renvenia.module_live.presenter.LivesPresenter;
@@ -122,7 +123,7 @@ public class LiveListFragment extends BaseListMvpFragment<LivesPresenter> implem
         // When offline, tip type 1 is shown and no request is sent.
         if (!NetStatusUtils.isNetworkConnected()) {
             //显示网络错误
-            showTipView(1);
+            showTipView(EmptyLayout.NETWORK_ERROR);
         } else {
             basePresenter.loadData(12, pageNum, CommonContant.PAGE_SIZE, examSubjectId);
         }
@@ -162,7 +163,7 @@ public class LiveListFragment extends BaseListMvpFragment<LivesPresenter> implem
             //如果是加载第一页的数据的时候就没数据ta会显示暂无数据了
             if (mPage == 1) {
                 //显示暂无数据
-                showTipView(0);
+                showTipView(EmptyLayout.NODATA_LIVE);
             }
         }
         // Reached for empty or null pages too, not only for pages with rows.
