@@ -167,12 +167,13 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
                     rvSubjectView.loadMoreComplete(dataList, hasMore);
                 }
                 rvSubjectView.setCanLoadMore(hasMore);
-                rvSubjectView.setLoadMoreStatus(hasMore ? 2 : 3);
+                rvSubjectView.setLoadMoreStatus(hasMore ? LoadMoreViewBinder.STATUS_LOADING
+                        : LoadMoreViewBinder.STATUS_NO_MORE);
             } else if (mPageNum == CommonContant.PAGE_START) {
                 setDataList(EmptyLayout.NODATA);
             } else {
                 rvSubjectView.loadMoreComplete(null, false);
-                rvSubjectView.setLoadMoreStatus(3);
+                rvSubjectView.setLoadMoreStatus(LoadMoreViewBinder.STATUS_NO_MORE);
             }
         } else {
             // A null result is handled like an empty page.
@@ -188,7 +189,7 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
             elSubjectError.setErrorType(type);
         } else {
             rvSubjectView.loadMoreComplete(null, false);
-            rvSubjectView.setLoadMoreStatus(3);
+            rvSubjectView.setLoadMoreStatus(LoadMoreViewBinder.STATUS_NO_MORE);
         }
     }
 

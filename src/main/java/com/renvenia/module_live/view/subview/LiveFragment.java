@@ -12,6 +12,7 @@ import com.renvenia.library.common.bean.ListEntity;
 import com.renvenia.library.impl.BuyListener;
 import com.renvenia.library.impl.CurrentItemCallBack;
 import com.renvenia.library.view.EmptyLayout;
+import com.renvenia.library.view.LoadMoreViewBinder;
 import com.renvenia.library.view.PtrRecyclerView;
 import com.renvenia.library.view.TitleView;
 import com.renvenia.module_live.R;
@@ -168,7 +169,7 @@ public class LiveFragment extends BaseMvpFragment<MySubjectPresenter> implements
         // The data set change is also notified after refreshComplete, so the adapter redraws the
         // rebuilt sections.
         rvSubjectView.refreshComplete(mList, false);
-        rvSubjectView.setLoadMoreStatus(3);
+        rvSubjectView.setLoadMoreStatus(LoadMoreViewBinder.STATUS_NO_MORE);
         adapter.notifyDataSetChanged();
     }
 
