@@ -36,7 +36,7 @@ public class LiveListFragment extends BaseListMvpFragment<LivesPresenter> implem
     private String TYPE_ID = "TYPE_ID";
     private String typeId;
     private List<RecordResult> liveRecordList;
-    private int mPage = 1;
+    private int mPage = CommonContant.PAGE_START;
     private CurrentItemCallBack currentItemCallBack;
     /**
      * 总页数
@@ -53,8 +53,8 @@ public class LiveListFragment extends BaseListMvpFragment<LivesPresenter> implem
         showLoading();
         // A reload always starts again from page 1 and shows the loading state first; the base's
         // page and rows start again too, so a retry does not append page 1 to the old rows.
-        mPage = 1;
-        page = 1;
+        mPage = CommonContant.PAGE_START;
+        page = CommonContant.PAGE_START;
         initDataList();
         loadData(mPage);
     }
@@ -161,7 +161,7 @@ public class LiveListFragment extends BaseListMvpFragment<LivesPresenter> implem
         } else {
             LogUtils.E("handleResult mPage2= " + mPage);
             //如果是加载第一页的数据的时候就没数据ta会显示暂无数据了
-            if (mPage == 1) {
+            if (mPage == CommonContant.PAGE_START) {
                 //显示暂无数据
                 showTipView(EmptyLayout.NODATA_LIVE);
             }
