@@ -43,7 +43,7 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
     private int mPageNum = CommonContant.PAGE_START;
 
     private int mSpace = 20;
-    private int mSanCount = 2;
+    private int mSpanCount = 2;
     private List<ListEntity> mList = new ArrayList<>();
 
     @Override
@@ -57,7 +57,7 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
         // leave the loaded rows visible and step the page back, so the next load-more asks for
         // the failed page again.
         if (mPageNum == CommonContant.PAGE_START) {
-            elSubjectError.setErrorType(1);
+            elSubjectError.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             mPageNum--;
         }
@@ -79,14 +79,14 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
     @Override
     protected void initView() {
         // The span count of 2 must match the full-width value returned by getSpanSize.
-        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), mSpanCount);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
                 // The position one past the last list entry, where a footer row such as LoadMore
                 // sits, spans both columns. Every subject takes one column.
                 if (mList.size() == i) {
-                    return 2;
+                    return mSpanCount;
                 }
                 return 1;
             }
@@ -167,16 +167,17 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
                     rvSubjectView.loadMoreComplete(dataList, hasMore);
                 }
                 rvSubjectView.setCanLoadMore(hasMore);
-                rvSubjectView.setLoadMoreStatus(hasMore ? 2 : 3);
+                rvSubjectView.setLoadMoreStatus(hasMore ? LoadMoreViewBinder.STATUS_LOADING
+                        : LoadMoreViewBinder.STATUS_NO_MORE);
             } else if (mPageNum == CommonContant.PAGE_START) {
-                setDataList(3);
+                setDataList(EmptyLayout.NODATA);
             } else {
                 rvSubjectView.loadMoreComplete(null, false);
-                rvSubjectView.setLoadMoreStatus(3);
+                rvSubjectView.setLoadMoreStatus(LoadMoreViewBinder.STATUS_NO_MORE);
             }
         } else {
             // A null result is handled like an empty page.
-            setDataList(3);
+            setDataList(EmptyLayout.NODATA);
         }
     }
 
@@ -188,7 +189,7 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
             elSubjectError.setErrorType(type);
         } else {
             rvSubjectView.loadMoreComplete(null, false);
-            rvSubjectView.setLoadMoreStatus(3);
+            rvSubjectView.setLoadMoreStatus(LoadMoreViewBinder.STATUS_NO_MORE);
         }
     }
 
@@ -197,17 +198,17 @@ public class LiveAcFragmeht extends BaseMvpFragment<SubjectPresenter> implements
         showTipMsg(msg);
         hideLoading();
         // Unlike handError, this shows the error layout on any page.
-        elSubjectError.setErrorType(1);
+        elSubjectError.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
     public void showLoading() {
-        elSubjectError.setErrorType(2);
+        elSubjectError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elSubjectError.setErrorType(4);
+        elSubjectError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override

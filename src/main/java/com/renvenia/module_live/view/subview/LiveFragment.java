@@ -12,6 +12,7 @@ import com.renvenia.library.common.bean.ListEntity;
 import com.renvenia.library.impl.BuyListener;
 import com.renvenia.library.impl.CurrentItemCallBack;
 import com.renvenia.library.view.EmptyLayout;
+import com.renvenia.library.view.LoadMoreViewBinder;
 import com.renvenia.library.view.PtrRecyclerView;
 import com.renvenia.library.view.TitleView;
 import com.renvenia.module_live.R;
@@ -57,7 +58,7 @@ public class LiveFragment extends BaseMvpFragment<MySubjectPresenter> implements
     @Override
     public void handError(String msg) {
         // Any error replaces the content with error layout type 1, whatever was shown before.
-        elSubjectError.setErrorType(1);
+        elSubjectError.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
@@ -148,9 +149,9 @@ public class LiveFragment extends BaseMvpFragment<MySubjectPresenter> implements
             EmptyBean emptyBean = new EmptyBean();
             // The empty type is 10 when the session has no token and 11 when it has one.
             if (TextUtils.isEmpty(mSession.getToken())) {
-                emptyBean.setEmptyType(10);
+                emptyBean.setEmptyType(EmptyLayout.NO_LOGIN);
             } else {
-                emptyBean.setEmptyType(11);
+                emptyBean.setEmptyType(EmptyLayout.TO_SHOP_MAIN);
             }
 
             mList.add(emptyBean);
@@ -168,7 +169,7 @@ public class LiveFragment extends BaseMvpFragment<MySubjectPresenter> implements
         // The data set change is also notified after refreshComplete, so the adapter redraws the
         // rebuilt sections.
         rvSubjectView.refreshComplete(mList, false);
-        rvSubjectView.setLoadMoreStatus(3);
+        rvSubjectView.setLoadMoreStatus(LoadMoreViewBinder.STATUS_NO_MORE);
         adapter.notifyDataSetChanged();
     }
 
@@ -176,17 +177,17 @@ public class LiveFragment extends BaseMvpFragment<MySubjectPresenter> implements
     public void handleErrorMessage(String msg) {
         showTipMsg(msg);
         hideLoading();
-        elSubjectError.setErrorType(1);
+        elSubjectError.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
     public void showLoading() {
-        elSubjectError.setErrorType(2);
+        elSubjectError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elSubjectError.setErrorType(4);
+        elSubjectError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.renvenia.library.common.LogUtils;
 import com.renvenia.library.impl.BuyListener;
 import com.renvenia.library.impl.CurrentItemCallBack;
 import com.renvenia.library.net.NetStatusUtils;
+import com.renvenia.library.view.EmptyLayout;
 import com.renvenia.module_live.model.LivesResult;
 import com.renvenia.module_live.model.RecordResult;
 import com.renvenia.module_live.presenter.LivesPresenter;
@@ -35,7 +36,7 @@ public class LiveListFragment extends BaseListMvpFragment<LivesPresenter> implem
     private String TYPE_ID = "TYPE_ID";
     private String typeId;
     private List<RecordResult> liveRecordList;
-    private int mPage = 1;
+    private int mPage = CommonContant.PAGE_START;
     private CurrentItemCallBack currentItemCallBack;
     /**
      * 总页数
@@ -52,13 +53,13 @@ public class LiveListFragment extends BaseListMvpFragment<LivesPresenter> implem
         showLoading();
         // A reload always starts again from page 1 and shows the loading state first; the base's
         // page and rows start again too, so a retry does not append page 1 to the old rows.
-        mPage = 1;
-        page = 1;
+        mPage = CommonContant.PAGE_START;
+        page = CommonContant.PAGE_START;
         initDataList();
         loadData(mPage);
     }
 
-    public void setItemLIck(CurrentItemCallBack currentItemCallBack) {
+    public void setCurrentItemCallBack(CurrentItemCallBack currentItemCallBack) {
         this.currentItemCallBack = currentItemCallBack;
     }
 
@@ -118,13 +119,13 @@ public class LiveListFragment extends BaseListMvpFragment<LivesPresenter> implem
     /**
      * 加载数据。
      */
-    private void loadData(int mPage) {
+    private void loadData(int pageNum) {
         // When offline, tip type 1 is shown and no request is sent.
         if (!NetStatusUtils.isNetworkConnected()) {
             //显示网络错误
-            showTipView(1);
+            showTipView(EmptyLayout.NETWORK_ERROR);
         } else {
-            basePresenter.loadData(12, mPage, CommonContant.PAGE_SIZE, examSubjectId);
+            basePresenter.loadData(12, pageNum, CommonContant.PAGE_SIZE, examSubjectId);
         }
     }
 
@@ -160,9 +161,9 @@ public class LiveListFragment extends BaseListMvpFragment<LivesPresenter> implem
         } else {
             LogUtils.E("handleResult mPage2= " + mPage);
             //如果是加载第一页的数据的时候就没数据ta会显示暂无数据了
-            if (mPage == 1) {
+            if (mPage == CommonContant.PAGE_START) {
                 //显示暂无数据
-                showTipView(0);
+                showTipView(EmptyLayout.NODATA_LIVE);
             }
         }
         // Reached for empty or null pages too, not only for pages with rows.
