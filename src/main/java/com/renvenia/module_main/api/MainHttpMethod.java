@@ -15,22 +15,22 @@ import com.renvenia.module_main.model.SearchResult;
 import java.util.List;
 
 /**
- * Single shared instance. Every call below goes through the one loginService, whose root address
+ * Single shared instance. Every call below goes through the one mainService, whose root address
  * is BuildConfig.BASE_URL.
  */
 public class MainHttpMethod extends BaseRtHttpMethod {
-    MainService loginService = ApiServiceFactory.createAPIService(BuildConfig.BASE_URL, MainService.class);
+    MainService mainService = ApiServiceFactory.createAPIService(BuildConfig.BASE_URL, MainService.class);
 
     /**
      * The holder class is set up only on the first getInstance call, and the JVM runs that setup
      * once, so the instance is created lazily without any locking.
      */
-    private static class LoginMethodHolder {
+    private static class MainMethodHolder {
         private static final MainHttpMethod INSTANCE = new MainHttpMethod();
     }
 
     public static MainHttpMethod getInstance() {
-        return LoginMethodHolder.INSTANCE;
+        return MainMethodHolder.INSTANCE;
     }
 
     /**
@@ -38,37 +38,37 @@ public class MainHttpMethod extends BaseRtHttpMethod {
      * subscriber object it was given.
      */
     public SimpleSubscriber loadMain(SimpleSubscriber<HttpResult<MainResult>> subscriber,int examTypeId) {
-        tocompose(loginService.doLoadMain(examTypeId), subscriber);
+        tocompose(mainService.doLoadMain(examTypeId), subscriber);
         return subscriber;
     }
 
     public SimpleSubscriber getHotSearch(SimpleSubscriber<HttpResult<HotSearchResult>> subscriber, int examTypeId) {
-        tocompose(loginService.doGetHotSearch(examTypeId), subscriber);
+        tocompose(mainService.doGetHotSearch(examTypeId), subscriber);
         return subscriber;
     }
 
     public SimpleSubscriber getSearchData(SimpleSubscriber<HttpResult<List<SearchResult>>> subscriber, int examTypeId, String keyword) {
-        tocompose(loginService.doGetSearchEncyclopedi(examTypeId,keyword), subscriber);
+        tocompose(mainService.doGetSearchEncyclopedi(examTypeId,keyword), subscriber);
         return subscriber;
     }
 
     public SimpleSubscriber loadEncyclopedia(SimpleSubscriber<HttpResult<EncyclopediaResult>> subscriber,int id) {
-        tocompose(loginService.doLoadEncy(id), subscriber);
+        tocompose(mainService.doLoadEncy(id), subscriber);
         return subscriber;
     }
 
     public SimpleSubscriber loadCollected(SimpleSubscriber<HttpResult<LivesResult>> subscriber, int examTypeId, int pageNum, int pageSize) {
-        tocompose(loginService.doLoadCollected(examTypeId,pageNum,pageSize), subscriber);
+        tocompose(mainService.doLoadCollected(examTypeId,pageNum,pageSize), subscriber);
         return subscriber;
     }
 
     public SimpleSubscriber loadCourseDetaile(SimpleSubscriber<HttpResult<RecordResult>> subscriber, String liveCourseId) {
-        tocompose(loginService.doLoadCourseDetaile(liveCourseId), subscriber);
+        tocompose(mainService.doLoadCourseDetaile(liveCourseId), subscriber);
         return subscriber;
     }
 
     public SimpleSubscriber cancelColletLive(SimpleSubscriber<HttpResult> subscriber, int liveCourseId) {
-        tocompose(loginService.doCancelCollectedLive(liveCourseId), subscriber);
+        tocompose(mainService.doCancelCollectedLive(liveCourseId), subscriber);
         return subscriber;
     }
 }
