@@ -754,13 +754,13 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
 
     @Override
     public void showLoading() {
-        elEditProfileError.setErrorType(8);
+        elEditProfileError.setErrorType(EmptyLayout.TRANSPARENT_LOADING);
     }
 
 
     @Override
     public void hideLoading() {
-        elEditProfileError.setErrorType(4);
+        elEditProfileError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     // 选择头像的dialog

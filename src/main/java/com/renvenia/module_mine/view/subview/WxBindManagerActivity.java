@@ -162,17 +162,16 @@ public class WxBindManagerActivity extends BaseMvpActivity<WxBindPresenter> impl
 
     @Override
     public void showLoading() {
-        // This screen uses EmptyLayout types 2, 4 and 1 for loading, hidden and error.
-        etlWxBindError.setErrorType(2);
+        etlWxBindError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        etlWxBindError.setErrorType(4);
+        etlWxBindError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void handError(String message) {
-        etlWxBindError.setErrorType(1);
+        etlWxBindError.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 }

@@ -13,6 +13,7 @@ import com.renvenia.library.base.recyadapter.DynamicRecyclerAdapter;
 import com.renvenia.library.common.LogUtils;
 import com.renvenia.library.common.security.AesUtils;
 import com.renvenia.library.view.CommonDialog;
+import com.renvenia.library.view.EmptyLayout;
 import com.renvenia.module_shop.api.OrderStatus;
 import com.renvenia.module_shop.model.OprateOrderBean;
 import com.renvenia.module_shop.model.OrdersResult;
@@ -262,7 +263,7 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
       appendData(mOrdersResults);
     }else{
       // A null or empty response shows a tip view instead of the list.
-      showTipView(6);
+      showTipView(EmptyLayout.ND_ORDERS);
     }
   }
 

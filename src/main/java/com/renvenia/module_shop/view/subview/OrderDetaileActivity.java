@@ -207,9 +207,9 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
         commonDialog.initShareDialog(title, content, colName, colOtherName, new CommonDialog.DialogClickListener() {
             @Override
             public void leftClick() {
-                // Sets error type 8 before the request. operateSuccess or handleErrorMessage
+                // Sets TRANSPARENT_LOADING before the request. operateSuccess or handleErrorMessage
                 // resets the layout.
-                elOrderDetaileError.setErrorType(8);
+                elOrderDetaileError.setErrorType(EmptyLayout.TRANSPARENT_LOADING);
                 if (orderStatus == OrderStatus.toBePaid.getVal()){
                     basePresenter.cancelOrder(encryptedData);
                 }else{
@@ -296,9 +296,9 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
             initData(result);
             initHeaderBg(result);
         } else {
-            // Type 4 is the same state hideLoading sets, so a null detail leaves the layout
+            // HIDE_LAYOUT is the same state hideLoading sets, so a null detail leaves the layout
             // defaults visible without an error view.
-            elOrderDetaileError.setErrorType(4);
+            elOrderDetaileError.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
@@ -412,24 +412,22 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
 
     @Override
     public void showLoading() {
-        // EmptyLayout type 2 shows loading and type 4 hides it. Other calls below reuse these
-        // values.
-        elOrderDetaileError.setErrorType(2);
+        elOrderDetaileError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elOrderDetaileError.setErrorType(4);
+        elOrderDetaileError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void handError(String message) {
         super.handError(message);
         hideLoading();
-        // Only a failure before any detail arrived switches to error type 7. Later failures from
+        // Only a failure before any detail arrived switches to LOAD_FAILD. Later failures from
         // cancel, delete or repay leave the page as it is.
         if (isFirst) {
-            elOrderDetaileError.setErrorType(7);
+            elOrderDetaileError.setErrorType(EmptyLayout.LOAD_FAILD);
         }
     }
 

@@ -240,8 +240,8 @@ public class ShopDetaileActivity extends BaseMvpActivity<ShopDetailePresenter> i
     @Override
     public void handError(String msg) {
         // Unlike handleErrorMessage, this does not call hideLoading; it sets the error layout
-        // straight to state 1.
-        elShopDetaileError.setErrorType(1);
+        // straight to NETWORK_ERROR.
+        elShopDetaileError.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
@@ -252,12 +252,12 @@ public class ShopDetaileActivity extends BaseMvpActivity<ShopDetailePresenter> i
 
     @Override
     public void showLoading() {
-        elShopDetaileError.setErrorType(2);
+        elShopDetaileError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elShopDetaileError.setErrorType(4);
+        elShopDetaileError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
 

@@ -140,7 +140,7 @@ public class ShopListFragment extends BaseMvpFragment<ShopsPresenter> implements
             elShopListError.setErrorType(type);
         } else {
             rvShopListView.loadMoreComplete(mList, false);
-            rvShopListView.setLoadMoreStatus(3);
+            rvShopListView.setLoadMoreStatus(LoadMoreViewBinder.STATUS_NO_MORE);
         }
     }
 
@@ -149,7 +149,7 @@ public class ShopListFragment extends BaseMvpFragment<ShopsPresenter> implements
         // Errors on later pages leave the loaded list visible; only the first page switches to the
         // error layout.
         if (mPageNum == CommonContant.PAGE_START) {
-            elShopListError.setErrorType(1);
+            elShopListError.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -177,19 +177,19 @@ public class ShopListFragment extends BaseMvpFragment<ShopsPresenter> implements
                     mList.addAll(rList);
                     rvShopListView.loadMoreComplete(mList, false);
                 }
-                rvShopListView.setLoadMoreStatus(3);
+                rvShopListView.setLoadMoreStatus(LoadMoreViewBinder.STATUS_NO_MORE);
             } else {
                 if (mPageNum == CommonContant.PAGE_START) {
-                    // An empty first page shows state 3 on the error layout instead of an empty
+                    // An empty first page shows NODATA on the error layout instead of an empty
                     // list.
-                    setDataList(3);
+                    setDataList(EmptyLayout.NODATA);
                 } else {
                     rvShopListView.loadMoreComplete(mList, false);
-                    rvShopListView.setLoadMoreStatus(3);
+                    rvShopListView.setLoadMoreStatus(LoadMoreViewBinder.STATUS_NO_MORE);
                 }
             }
         } else {
-            setDataList(3);
+            setDataList(EmptyLayout.NODATA);
         }
     }
 
@@ -197,17 +197,17 @@ public class ShopListFragment extends BaseMvpFragment<ShopsPresenter> implements
     public void handleErrorMessage(String msg) {
         showTipMsg(msg);
         hideLoading();
-        elShopListError.setErrorType(1);
+        elShopListError.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
     public void showLoading() {
-        elShopListError.setErrorType(2);
+        elShopListError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elShopListError.setErrorType(4);
+        elShopListError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override

@@ -74,8 +74,8 @@ public class ShopTypeListFragment extends BaseMvpFragment<ShopTypeListPresenter>
             elShopTypesListView.setGroupIndicator(null);
             elShopTypesListView.setAdapter(new ExpandableListAdapter(getActivity(),rList));
         }else{
-            // A missing or empty group list shows state 3 instead of setting an adapter.
-            eltShopTypeError.setErrorType(3);
+            // A missing or empty group list shows NODATA instead of setting an adapter.
+            eltShopTypeError.setErrorType(EmptyLayout.NODATA);
         }
     }
 
@@ -83,17 +83,17 @@ public class ShopTypeListFragment extends BaseMvpFragment<ShopTypeListPresenter>
     public void handleErrorMessage(String msg) {
         showTipMsg(msg);
         hideLoading();
-        eltShopTypeError.setErrorType(1);
+        eltShopTypeError.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
     public void showLoading() {
-        eltShopTypeError.setErrorType(2);
+        eltShopTypeError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        eltShopTypeError.setErrorType(4);
+        eltShopTypeError.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
     }
 
