@@ -38,7 +38,7 @@ public class HistoryLoginActivity extends BaseMvpActivity<HistoryLoginPresenter>
 
     private final List<HistoryLoginInfo> logins = new ArrayList<>();
     private DynamicRecyclerAdapter<HistoryLoginInfo> adapter;
-    private int page = 1;
+    private int page = CommonContant.PAGE_START;
     private int totalPages = 1;
     private boolean loading;
 
@@ -89,7 +89,7 @@ public class HistoryLoginActivity extends BaseMvpActivity<HistoryLoginPresenter>
             }
         });
         showLoading();
-        loadPage(1);
+        loadPage(CommonContant.PAGE_START);
     }
 
     private void loadPage(int pageNum) {

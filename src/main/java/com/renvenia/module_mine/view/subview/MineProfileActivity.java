@@ -29,6 +29,7 @@ import com.renvenia.library.view.HyperTextView;
 import com.renvenia.library.view.TitleView;
 import com.renvenia.module_mine.R;
 import com.renvenia.module_mine.R2;
+import com.renvenia.module_mine.api.MineContant;
 import com.renvenia.module_mine.model.EditPrifleDialogInfo;
 import com.renvenia.module_mine.model.ExamScoreBean;
 import com.renvenia.module_mine.model.PostProfileInfo;
@@ -711,7 +712,7 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
         String name = null;
 
         // 资料编辑页返回
-        if (requestCode == 257) {
+        if (requestCode == MineContant.PROFILE_EDIT_REQUEST) {
             name = data.getStringExtra("new_content");
 
             if (profileType == 1) {
@@ -730,14 +731,14 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
         // Avatar flow: 1 (camera) or 2 (gallery) crops into outFIl, then 3 (crop done) uploads it.
         // Code 257 matches no case here.
         switch (requestCode) {
-            case 1:   //调用相机后返回
+            case SystemProgramUtils.REQUEST_CODE_PAIZHAO:   //调用相机后返回
                 //用相机返回的照片去调用剪辑程序需要对Uri进行处理
                 Uri mUri = FileProviderUtils.uriFromFile(MineProfileActivity.this,
                         new File(getExternalCacheDir(), "tupian.jpg"));
                 mOutputFile = outFIl;
                 SystemProgramUtils.caiqie(MineProfileActivity.this, mUri, outFIl);
                 break;
-            case 2:  //调用照片后返回
+            case SystemProgramUtils.REQUEST_CODE_ZHAOPIAN:  //调用照片后返回
                 if (data == null || data.getData() == null) {
                     return;
                 }
@@ -746,7 +747,7 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
                 mOutputFile = outFIl;
                 SystemProgramUtils.caiqie(MineProfileActivity.this, uri, outFIl);
                 break;
-            case 3:   //调用剪辑程序后返回
+            case SystemProgramUtils.REQUEST_CODE_CAIQIE:   //调用剪辑程序后返回
                 basePresenter.uploadFile(outFIl);
                 break;
         }

@@ -90,9 +90,9 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
         // position indexes mOrdersResults, which must hold the same items, in the same order, as
         // the adapter.
         it.putExtra(CommonContant.ORDER_RESULT, mOrdersResults.get(position));
-        // Request code 257, asked through the activity, which hands every result to each tab once.
+        // ORDER_DETAILE is asked through the activity, which hands every result to each tab once.
         // A RESULT_OK from the detail screen reloads the list in onActivityResult.
-        getActivity().startActivityForResult(it,257);
+        getActivity().startActivityForResult(it,OrderDetaileActivity.ORDER_DETAILE);
       }
 
       @Override
