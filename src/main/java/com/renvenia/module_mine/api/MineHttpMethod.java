@@ -26,27 +26,27 @@ import okhttp3.RequestBody;
  * tocompose. It then returns that same subscriber, so the caller can keep a reference to it.
  */
 public class MineHttpMethod extends BaseRtHttpMethod {
-    MineService loginService = ApiServiceFactory.createAPIService(BuildConfig.BASE_URL, MineService.class);
+    MineService mineService = ApiServiceFactory.createAPIService(BuildConfig.BASE_URL, MineService.class);
 
     /**
      * Holder idiom: the instance, and with it the service, is built on first call, and class
      * initialisation makes this thread-safe.
      */
     public static MineHttpMethod getInstance() {
-        return LoginMethodHolder.INSTANCE;
+        return MineMethodHolder.INSTANCE;
     }
 
-    private static class LoginMethodHolder {
+    private static class MineMethodHolder {
         private static final MineHttpMethod INSTANCE = new MineHttpMethod();
     }
 
     public SimpleSubscriber getProfile(SimpleSubscriber<HttpResult<ProfileResult>> subscriber) {
-        tocompose(loginService.doGetProfile(), subscriber);
+        tocompose(mineService.doGetProfile(), subscriber);
         return subscriber;
     }
 
     public SimpleSubscriber getProfileDic(SimpleSubscriber<HttpResult<ProfileDicResult>> subscriber) {
-        tocompose(loginService.doGetProfileDic(), subscriber);
+        tocompose(mineService.doGetProfileDic(), subscriber);
         return subscriber;
     }
 
@@ -55,7 +55,7 @@ public class MineHttpMethod extends BaseRtHttpMethod {
             // The profile goes as JSON, AES-encrypted, in the encryptedData form field; encryption
             // runs once for the log and again for the request.
             LogUtils.E("AesUtils.encrypt(new Gson().toJson(postProfileInfo)="+AesUtils.encrypt(new Gson().toJson(postProfileInfo)));
-            tocompose(loginService.doEditProfile(AesUtils.encrypt(new Gson().toJson(postProfileInfo))), subscriber);
+            tocompose(mineService.doEditProfile(AesUtils.encrypt(new Gson().toJson(postProfileInfo))), subscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,19 +63,19 @@ public class MineHttpMethod extends BaseRtHttpMethod {
     }
 
     public SimpleSubscriber getMineInfo(SimpleSubscriber<HttpResult<MineInfo>> subscriber) {
-        tocompose(loginService.doGetMineInfo(), subscriber);
+        tocompose(mineService.doGetMineInfo(), subscriber);
         return subscriber;
     }
 
 //    获取微信绑定状态
     public SimpleSubscriber getWXBindStatus(SimpleSubscriber<HttpResult<WxBindResult>> subscriber, int appId) {
-        tocompose(loginService.doGetWXBindStatus(appId), subscriber);
+        tocompose(mineService.doGetWXBindStatus(appId), subscriber);
         return subscriber;
     }
 
     //    微信解绑
     public SimpleSubscriber unBindWx(SimpleSubscriber<HttpResult> subscriber, int appId, String openId) {
-        tocompose(loginService.doUnBindWx(appId, openId), subscriber);
+        tocompose(mineService.doUnBindWx(appId, openId), subscriber);
         return subscriber;
     }
 
@@ -89,7 +89,7 @@ public class MineHttpMethod extends BaseRtHttpMethod {
     public SimpleSubscriber getLoginHistory(SimpleSubscriber<HttpResult<HistoryLoginResult>> subscriber, int pageSize, int pageNum) {
         // This method takes size before page, but the service takes page before size, so callers
         // pass pageSize first.
-        tocompose(loginService.doGetLoginHistory(pageNum, pageSize), subscriber);
+        tocompose(mineService.doGetLoginHistory(pageNum, pageSize), subscriber);
         return subscriber;
     }
 
@@ -100,7 +100,7 @@ public class MineHttpMethod extends BaseRtHttpMethod {
                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part filePart =
                 MultipartBody.Part.createFormData("multipartFile", file.getName(), requestFile);
-        tocompose(loginService.uploadOneFile(filePart), subscriber);
+        tocompose(mineService.uploadOneFile(filePart), subscriber);
         return subscriber;
     }
 }

@@ -26,20 +26,20 @@ import java.util.List;
  * makes that creation thread-safe.
  */
 public class ShopHttpMethod extends BaseRtHttpMethod {
-    //创建 LoginMethodHolder
-    private static class LoginMethodHolder {
+    //创建 ShopMethodHolder
+    private static class ShopMethodHolder {
         private static final ShopHttpMethod INSTANCE = new ShopHttpMethod();
     }
 
     public static ShopHttpMethod getInstance() {
-        return LoginMethodHolder.INSTANCE;
+        return ShopMethodHolder.INSTANCE;
     }
 
     /**
      * One service instance per ShopHttpMethod, built for BuildConfig.BASE_URL. Every request below
      * goes through it.
      */
-    ShopService loginService = ApiServiceFactory.createAPIService(BuildConfig.BASE_URL, ShopService.class);
+    ShopService shopService = ApiServiceFactory.createAPIService(BuildConfig.BASE_URL, ShopService.class);
 
 
     /**
@@ -47,13 +47,13 @@ public class ShopHttpMethod extends BaseRtHttpMethod {
      * returns that same subscriber.
      */
     public SimpleSubscriber getShops(SimpleSubscriber<HttpResult<ShopsResult>> subscriber, int courseId) {
-        Flowable<HttpResult<ShopsResult>> flowable = loginService.doGetShops(courseId);
+        Flowable<HttpResult<ShopsResult>> flowable = shopService.doGetShops(courseId);
         tocompose(flowable, subscriber);
         return subscriber;
     }
 
     public SimpleSubscriber getShopTypes(SimpleSubscriber<HttpResult<ShopTypeResult>> subscriber) {
-        Flowable<HttpResult<ShopTypeResult>> flowable = loginService.doGetShopTypes();
+        Flowable<HttpResult<ShopTypeResult>> flowable = shopService.doGetShopTypes();
         tocompose(flowable, subscriber);
         return subscriber;
     }
@@ -63,20 +63,20 @@ public class ShopHttpMethod extends BaseRtHttpMethod {
      * this call.
      */
     public SimpleSubscriber getOrders(SimpleSubscriber<HttpResult<List<OrdersResult>>> subscriber, final String encryptedData) {
-        Flowable<HttpResult<List<OrdersResult>>> flowable = loginService.doGetOrders(encryptedData);
+        Flowable<HttpResult<List<OrdersResult>>> flowable = shopService.doGetOrders(encryptedData);
         tocompose(flowable, subscriber);
         return subscriber;
     }
 
 
     public SimpleSubscriber getShopDetaile(SimpleSubscriber<HttpResult<ProductResult>> subscriber, int productId) {
-        Flowable<HttpResult<ProductResult>> flowable = loginService.doGetShopDetaile(productId);
+        Flowable<HttpResult<ProductResult>> flowable = shopService.doGetShopDetaile(productId);
         tocompose(flowable, subscriber);
         return subscriber;
     }
 
     public SimpleSubscriber getOrderDetaile(SimpleSubscriber<HttpResult<OrderDetaileResult>> subscriber, final String encryptedData) {
-        Flowable<HttpResult<OrderDetaileResult>> flowable = loginService.doGetOrderDetaile(encryptedData);
+        Flowable<HttpResult<OrderDetaileResult>> flowable = shopService.doGetOrderDetaile(encryptedData);
         tocompose(flowable, subscriber);
         return subscriber;
     }
@@ -89,7 +89,7 @@ public class ShopHttpMethod extends BaseRtHttpMethod {
     public SimpleSubscriber placeOrder(SimpleSubscriber<HttpResult<WxPayPlaceResult>> subscriber, PostPlaceOrderBean orderBean) {
         try {
             LogUtils.E("gsk" + AesUtils.encrypt(new Gson().toJson(orderBean)));
-            Flowable<HttpResult<WxPayPlaceResult>> flowable = loginService.doPlaceOrder(AesUtils.encrypt(new Gson().toJson(orderBean)));
+            Flowable<HttpResult<WxPayPlaceResult>> flowable = shopService.doPlaceOrder(AesUtils.encrypt(new Gson().toJson(orderBean)));
             tocompose(flowable, subscriber);
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public class ShopHttpMethod extends BaseRtHttpMethod {
      */
     public SimpleSubscriber rePayOrder(SimpleSubscriber<HttpResult<WxPayPlaceResult>> subscriber, PostRepayBean postRepayOrderBean) {
         try {
-            Flowable<HttpResult<WxPayPlaceResult>> flowable = loginService.doRepayOrder(AesUtils.encrypt(new Gson().toJson(postRepayOrderBean)));
+            Flowable<HttpResult<WxPayPlaceResult>> flowable = shopService.doRepayOrder(AesUtils.encrypt(new Gson().toJson(postRepayOrderBean)));
             tocompose(flowable, subscriber);
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,13 +118,13 @@ public class ShopHttpMethod extends BaseRtHttpMethod {
      * method.
      */
     public SimpleSubscriber cancelOrder(SimpleSubscriber<HttpResult> subscriber, String orderNo) {
-        Flowable<HttpResult> flowable = loginService.doCancelOrder(orderNo);
+        Flowable<HttpResult> flowable = shopService.doCancelOrder(orderNo);
         tocompose(flowable, subscriber);
         return subscriber;
     }
 
     public SimpleSubscriber deleteOrder(SimpleSubscriber<HttpResult> subscriber, String orderNo) {
-        Flowable<HttpResult> flowable = loginService.doDeleteOrder(orderNo);
+        Flowable<HttpResult> flowable = shopService.doDeleteOrder(orderNo);
         tocompose(flowable, subscriber);
         return subscriber;
     }
