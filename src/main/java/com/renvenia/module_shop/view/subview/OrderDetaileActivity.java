@@ -39,7 +39,7 @@ import com.renvenia.module_shop.model.OrderDetaileResult;
 import com.renvenia.module_shop.model.OrdersResult;
 import com.renvenia.module_shop.model.PostRepayBean;
 import com.renvenia.module_shop.model.WxPayPlaceResult;
-import com.renvenia.module_shop.presenter.OrderDtailePresenter;
+import com.renvenia.module_shop.presenter.OrderDetailePresenter;
 import com.renvenia.module_shop.presenter.contract.OrderDetaileContract;
 import com.renvenia.module_shop.view.itemview.SelectPayDialog;
 import com.google.gson.Gson;
@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * ***description:订单详情页
  */
-public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> implements OrderDetaileContract.IView {
+public class OrderDetaileActivity extends BaseMvpActivity<OrderDetailePresenter> implements OrderDetaileContract.IView {
 
     @BindView(R2.id.tlv_OrderDetaileBar)
     TitleView tlvOrderDetaileBar;
@@ -112,7 +112,7 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
 
     @Override
     protected void creatPresent() {
-        basePresenter = new OrderDtailePresenter();
+        basePresenter = new OrderDetailePresenter();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.renvenia.module_shop.presenter.contract.OrderDetaileContract;
  * Presenter for one order's detail screen. Each request calls the base subscriber first, drops a
  * null response, then routes on the status string.
  */
-public class OrderDtailePresenter extends BaseMvpPresenter<OrderDetaileContract.IView> implements OrderDetaileContract.Presenter {
+public class OrderDetailePresenter extends BaseMvpPresenter<OrderDetaileContract.IView> implements OrderDetaileContract.Presenter {
     @Override
     public void loadData( String orderId) {
         // The subscriber comes before the order id, which is forwarded unchanged to
