@@ -45,15 +45,15 @@ public class OrderDetailePresenter extends BaseMvpPresenter<OrderDetaileContract
         // ignored.
         addSubscribe(ShopHttpMethod.getInstance().cancelOrder(new SimpleSubscriber<HttpResult>(baseView, true) {
             @Override
-            public void onNext(HttpResult orderDetaileResultHttpResult) {
-                super.onNext(orderDetaileResultHttpResult);
-                if (orderDetaileResultHttpResult != null) {
-                    if ("SUCCESS".equals(orderDetaileResultHttpResult.getStatus())) {
+            public void onNext(HttpResult result) {
+                super.onNext(result);
+                if (result != null) {
+                    if ("SUCCESS".equals(result.getStatus())) {
                         // Cancel and delete both end in operateSuccess, so this callback alone
                         // does not tell the view which one finished.
                         baseView.operateSuccess();
                     } else {
-                        baseView.handleErrorMessage(orderDetaileResultHttpResult.getMessage());
+                        baseView.handleErrorMessage(result.getMessage());
                     }
                 }
             }
@@ -64,13 +64,13 @@ public class OrderDetailePresenter extends BaseMvpPresenter<OrderDetaileContract
     public void deleteOrder( String orderId) {
         addSubscribe(ShopHttpMethod.getInstance().deleteOrder(new SimpleSubscriber<HttpResult>(baseView, true) {
             @Override
-            public void onNext(HttpResult orderDetaileResultHttpResult) {
-                super.onNext(orderDetaileResultHttpResult);
-                if (orderDetaileResultHttpResult != null) {
-                    if ("SUCCESS".equals(orderDetaileResultHttpResult.getStatus())) {
+            public void onNext(HttpResult result) {
+                super.onNext(result);
+                if (result != null) {
+                    if ("SUCCESS".equals(result.getStatus())) {
                         baseView.operateSuccess();
                     } else {
-                        baseView.handleErrorMessage(orderDetaileResultHttpResult.getMessage());
+                        baseView.handleErrorMessage(result.getMessage());
                     }
                 }
             }

@@ -13,16 +13,16 @@ public class ShopsPresenter extends BaseMvpPresenter<ShopsContract.IView> implem
         // typeId is forwarded unchanged to getShops, after the subscriber.
         addSubscribe(ShopHttpMethod.getInstance().getShops(new SimpleSubscriber<HttpResult<ShopsResult>>(baseView,true) {
             @Override
-            public void onNext(HttpResult<ShopsResult> stringHttpResult) {
-                super.onNext(stringHttpResult);
+            public void onNext(HttpResult<ShopsResult> shopsResultHttpResult) {
+                super.onNext(shopsResultHttpResult);
                 // Nothing reaches the view when the response is null.
-                if (stringHttpResult != null) {
-                    if ("SUCCESS".equals(stringHttpResult.getStatus())) {
+                if (shopsResultHttpResult != null) {
+                    if ("SUCCESS".equals(shopsResultHttpResult.getStatus())) {
                         // Only an exact "SUCCESS" status gets here. Anything else, including null,
                         // becomes an error message.
-                        baseView.handleResult(stringHttpResult.getContent());
+                        baseView.handleResult(shopsResultHttpResult.getContent());
                     } else {
-                        baseView.handleErrorMessage(stringHttpResult.getMessage());
+                        baseView.handleErrorMessage(shopsResultHttpResult.getMessage());
                     }
                 }
             }
