@@ -65,7 +65,7 @@ public class ShopDetaileActivity extends BaseMvpActivity<ShopDetailePresenter> i
     private FragmentManager supportFragmentManager;
     private FragmentTransaction fragmentTransaction;
     private int productId;
-    private ProductResult mShopsResult;
+    private ProductResult mProductResult;
 
     @Override
     protected int getLayoutId() {
@@ -111,15 +111,15 @@ public class ShopDetaileActivity extends BaseMvpActivity<ShopDetailePresenter> i
             @Override
             public void onIvShareClicked() {
                 // Share does nothing until the detail has arrived, since the share title comes
-                // from mShopsResult.
-                if (mShopsResult == null) {
+                // from mProductResult.
+                if (mProductResult == null) {
                     return;
                 }
                 ShareTypeDialog shareTypeDialog = new ShareTypeDialog();
                 shareTypeDialog.initShareDialog(
                         ShopDetaileActivity.this,
-                        mShopsResult.getName(),
-                        mShopsResult.getName(),
+                        mProductResult.getName(),
+                        mProductResult.getName(),
                         "",
                         "https://cdn.shop.example/product/K12/share/index.html#/doctor/detail/" + productId + "/"
 
@@ -142,7 +142,7 @@ public class ShopDetaileActivity extends BaseMvpActivity<ShopDetailePresenter> i
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // The sign-up listener is only attached in initDetaile, so mShopsResult is already set
+        // The sign-up listener is only attached in initDetaile, so mProductResult is already set
         // whenever this branch runs.
         if (v.getId() == R.id.llv_SignUp) {
             // Users who are not logged in go to login with request code 0x0102 instead of
@@ -153,16 +153,16 @@ public class ShopDetaileActivity extends BaseMvpActivity<ShopDetailePresenter> i
             } else {
                 // A product already bought, or with payment still in progress, only gets a toast
                 // and never reaches PlaceOrderActivity.
-                if (mShopsResult.isHasBuy()) {
+                if (mProductResult.isHasBuy()) {
                     String msg = "";
-                    if (mShopsResult.isPayment()) {
+                    if (mProductResult.isPayment()) {
                         msg = "该商品订单正在支付中，请勿重复购买";
                     } else {
                         msg = "您已购买过该商品，请勿重复购买";
                     }
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                 } else {
-                    PlaceOrderActivity.startActivity(ShopDetaileActivity.this, mShopsResult);
+                    PlaceOrderActivity.startActivity(ShopDetaileActivity.this, mProductResult);
                 }
             }
         } else if (v == tvContact) {
@@ -185,7 +185,7 @@ public class ShopDetaileActivity extends BaseMvpActivity<ShopDetailePresenter> i
 
 
     /**
-     * Builds the page from mShopsResult, so it must only run after a result has been stored.
+     * Builds the page from mProductResult, so it must only run after a result has been stored.
      */
     private void initDetaile() {
         supportFragmentManager = getSupportFragmentManager();
@@ -193,7 +193,7 @@ public class ShopDetaileActivity extends BaseMvpActivity<ShopDetailePresenter> i
         XFWebFragment xfWebFragment = new XFWebFragment();
         Bundle bundle = new Bundle();
         // The web fragment gets the product's detail URL through its arguments.
-        bundle.putString(CommonContant.SHOP_URL, mShopsResult.getDetailUrl());
+        bundle.putString(CommonContant.SHOP_URL, mProductResult.getDetailUrl());
         xfWebFragment.setArguments(bundle);
         fragmentTransaction.add(R.id.xwv_OrderDtaile, xfWebFragment).commit();
         tlvShopDetaileBar.setOnIvLeftClickedListener(new TitleView.OnIvLeftClickedListener() {
@@ -202,8 +202,8 @@ public class ShopDetaileActivity extends BaseMvpActivity<ShopDetailePresenter> i
                 finish();
             }
         });
-        htvPayAmount.setText(MoneyUtils.replace(mShopsResult.getDiscountProductPrice()));
-        String orPrice = MoneyUtils.replace(mShopsResult.getProductPrice());
+        htvPayAmount.setText(MoneyUtils.replace(mProductResult.getDiscountProductPrice()));
+        String orPrice = MoneyUtils.replace(mProductResult.getProductPrice());
         SpannableString ss = new SpannableString(orPrice);
         // The strike-through covers the whole formatted price. A five-character string gets the
         // span from 0 to 5.
@@ -211,14 +211,14 @@ public class ShopDetaileActivity extends BaseMvpActivity<ShopDetailePresenter> i
         htvOriginalPrice.setText(ss);
         // The original price and its tag are shown only when getLimitedTimeFee() is negative; zero
         // or above hides both.
-        if (mShopsResult.getLimitedTimeFee() < 0) {
+        if (mProductResult.getLimitedTimeFee() < 0) {
             tvOriginalPriceTag.setVisibility(View.VISIBLE);
             htvOriginalPrice.setVisibility(View.VISIBLE);
         } else {
             tvOriginalPriceTag.setVisibility(View.GONE);
             htvOriginalPrice.setVisibility(View.GONE);
         }
-        htvSurplusQuota.setText("已有 " + mShopsResult.getBuysCount() + "人购买");
+        htvSurplusQuota.setText("已有 " + mProductResult.getBuysCount() + "人购买");
         // Sign-up becomes clickable only here, once the product data exists.
         llvSignUp.setOnClickListener(this);
     }
@@ -226,8 +226,8 @@ public class ShopDetaileActivity extends BaseMvpActivity<ShopDetailePresenter> i
     @Override
     public void handleResult(ProductResult result) {
         hideLoading();
-        // The result is stored before initDetaile, which reads every field from mShopsResult.
-        mShopsResult = result;
+        // The result is stored before initDetaile, which reads every field from mProductResult.
+        mProductResult = result;
         initDetaile();
     }
 
