@@ -315,7 +315,7 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDetailePresenter>
         htvOrderPayTime.setText("下单时间：" + DateConvertUtils.longToStr(result.getOrderTime()));
         htvSubjectValidity.setText("课程有效期：" + DateConvertUtils.longToDate(result.getProductEndDate()));
         htvDetailePayAmount.setText(MoneyUtils.replace(result.getTotalFee()));
-        setLoginBottomTip();
+        setAgreementTip();
     }
 
     /**
@@ -432,12 +432,12 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDetailePresenter>
     }
 
     /**
-     * 设置登录的底部提示
+     * 设置协议的底部提示
      */
-    private void setLoginBottomTip() {
-        SpannableStringBuilder ssbTwo = new SpannableStringBuilder();
-        ssbTwo.append("我已阅读并同意《用户协议》和《购课协议》");
-        ClickableSpan spanTwo = new ClickableSpan() {
+    private void setAgreementTip() {
+        SpannableStringBuilder agreementText = new SpannableStringBuilder();
+        agreementText.append("我已阅读并同意《用户协议》和《购课协议》");
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 ARouter
@@ -454,7 +454,7 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDetailePresenter>
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan spanThree = new ClickableSpan() {
+        ClickableSpan buyAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 ARouter.getInstance()
@@ -471,18 +471,18 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDetailePresenter>
         // Offsets are char indices into the fixed text above, whose length is 20. 7 to 13 is
         // "《用户协议》" and 14 to 20 is "《购课协议》". Any change to the wording needs these indices
         // recomputed.
-        ssbTwo.setSpan(spanTwo, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbTwo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_D01618)), 7, 13,
+        agreementText.setSpan(userAgreementSpan, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_D01618)), 7, 13,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbTwo.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.transparent)), 7, 13,
+        agreementText.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.transparent)), 7, 13,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbTwo.setSpan(spanThree, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbTwo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_D01618)), 14, 20,
+        agreementText.setSpan(buyAgreementSpan, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_D01618)), 14, 20,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbTwo.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.transparent)), 14, 20,
+        agreementText.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.transparent)), 14, 20,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tvAgreement.setText(ssbTwo);
+        tvAgreement.setText(agreementText);
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -192,14 +192,14 @@ public class PlaceOrderActivity extends BaseMvpActivity<PlaceOrderPresenter> imp
         }
       }
     });
-    setLoginBottomTip();
+    setAgreementTip();
   }
 
-  private void setLoginBottomTip() {
+  private void setAgreementTip() {
     SpannableStringBuilder spannableString = new SpannableStringBuilder();
     spannableString.append("我已阅读并同意《用户协议》和《购课协议》");
 
-    ClickableSpan privacyPolicy = new ClickableSpan() {
+    ClickableSpan userAgreementSpan = new ClickableSpan() {
       @Override
       public void onClick(View widget) {
         //用户协议
@@ -214,7 +214,7 @@ public class PlaceOrderActivity extends BaseMvpActivity<PlaceOrderPresenter> imp
       }
     };
 
-    ClickableSpan beginEndDate = new ClickableSpan() {
+    ClickableSpan buyAgreementSpan = new ClickableSpan() {
       @Override
       public void onClick(View widget) {
         //协议书
@@ -229,11 +229,11 @@ public class PlaceOrderActivity extends BaseMvpActivity<PlaceOrderPresenter> imp
 
     // Offsets index the appended text, with an exclusive end. 7..13 covers 《用户协议》 (chars 7-12) and
     // 14..20 covers 《购课协议》 (chars 14-19). Changing the text means moving these offsets.
-    spannableString.setSpan(privacyPolicy, 7, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannableString.setSpan(userAgreementSpan, 7, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_D01618)), 7, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     spannableString.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.transparent)), 7, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-    spannableString.setSpan(beginEndDate, 14, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannableString.setSpan(buyAgreementSpan, 14, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_D01618)), 14, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     spannableString.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.transparent)), 14, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     tvAgreement.setText(spannableString);
