@@ -251,7 +251,6 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDetailePresenter>
             @Override
             public void surePay() {
                 showLoading();
-                int orderStatus = mOrdersResult.getOrderStatus();
                 PostRepayBean postRepayBean = new PostRepayBean();
                 postRepayBean.setOrderNo(mOrdersResult.getOrderNo());
                 postRepayBean.setPaymentModeStr(payMentModeStr);
@@ -489,18 +488,18 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDetailePresenter>
 
     private void setValidityTime() {
         // Both times come from the OrdersResult passed in the intent, not from the loaded detail,
-        // and are in milliseconds; timeMillisecond holds whole seconds. Under one second left, the
+        // and are in milliseconds; timeSeconds holds whole seconds. Under one second left, the
         // method returns and the tip keeps its previous text.
         long timeDiff = mOrdersResult.getExpiredTime() - mOrdersResult.getCurrentTime();
-        long timeMillisecond = timeDiff / 1000L;
-        if (timeMillisecond < 1) {
+        long timeSeconds = timeDiff / 1000L;
+        if (timeSeconds < 1) {
             return;
         }
 
-        long timeMinute = (timeMillisecond ) / 60L;
+        long timeMinute = timeSeconds / 60L;
         String minuteStr;
         String hourStr = "";
-        SpannableStringBuilder ssbOne = new SpannableStringBuilder();
+        SpannableStringBuilder validityTip = new SpannableStringBuilder();
         long hour = timeMinute / 60L;
         long minute = timeMinute % 60;
         // 60 minutes or more gets the hour format. For example, 7,500,000 ms gives 7500 s, 125 min,
@@ -518,24 +517,24 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDetailePresenter>
             } else {
                 minuteStr = "" + minute;
             }
-            ssbOne.append("订单有效期剩余" + hourStr + "小时" + minuteStr + "分");
+            validityTip.append("订单有效期剩余" + hourStr + "小时" + minuteStr + "分");
         } else {
             if (minute < 10) {
                 minuteStr = "0" + minute;
             } else {
                 minuteStr = "" + minute;
             }
-            ssbOne.append("订单有效期剩余" + DateConvertUtils.longToMinute(timeDiff) + "分");
+            validityTip.append("订单有效期剩余" + DateConvertUtils.longToMinute(timeDiff) + "分");
         }
         // Offset 7 is the length of "订单有效期剩余". In the example the hour digits are highlighted at
         // 7 to 9 and the minute digits, which always end just before the closing "分", at 11 to 13.
         // In the else branch hourStr stays empty and there is no "小时".
-        ssbOne.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FE5C7C)), 7, 7 + hourStr.length(),
+        validityTip.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FE5C7C)), 7, 7 + hourStr.length(),
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbOne.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FE5C7C)),
-                ssbOne.length() - 1 - minuteStr.length(), ssbOne.length() - 1,
+        validityTip.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FE5C7C)),
+                validityTip.length() - 1 - minuteStr.length(), validityTip.length() - 1,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        htvOrderDetaileTip.setText(ssbOne);
+        htvOrderDetaileTip.setText(validityTip);
         htvOrderDetaileTip.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }
