@@ -51,9 +51,9 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
   /**
    * The int stored here is the order status to request.
    */
-  public static MyOrdersFragment newInstance(int title) {
+  public static MyOrdersFragment newInstance(int orderStatus) {
     Bundle bundle = new Bundle();
-    bundle.putInt(ORDERS_STATUS, title);
+    bundle.putInt(ORDERS_STATUS, orderStatus);
     MyOrdersFragment fragment = new MyOrdersFragment();
     fragment.setArguments(bundle);
     return fragment;
@@ -112,8 +112,7 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
         } catch (Exception e) {
           e.printStackTrace();
         }
-        final String finalEncryData = encryData;
-        leftBtnClick(orderStatus,finalEncryData);
+        leftBtnClick(orderStatus,encryData);
       }
 
       @Override
