@@ -78,9 +78,9 @@ public class EditExamScoreDialog {
         // The height is applied after show(), once content is set. 900 is raw pixels, not dp, so
         // the visible height changes with screen density.
         Window  scoreDialogWindow  = mShareDialog.getWindow();
-        WindowManager.LayoutParams p1 = scoreDialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p1.height = 900;
-        scoreDialogWindow.setAttributes(p1);
+        WindowManager.LayoutParams scoreDialogParams = scoreDialogWindow.getAttributes(); // 获取对话框当前的参数值
+        scoreDialogParams.height = 900;
+        scoreDialogWindow.setAttributes(scoreDialogParams);
     }
 
     public void show(){

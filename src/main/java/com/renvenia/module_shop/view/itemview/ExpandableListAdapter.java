@@ -132,9 +132,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             // The original price is struck through and shown only when its formatted text differs
             // from the discounted price.
             if(!priceText.equals(discountPriceText)){
-                Spannable emailAddressSpan = new SpannableString(""+priceText);
-                emailAddressSpan.setSpan(new StrikethroughSpan(), 0, priceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                htvProductPrice.setText(emailAddressSpan);
+                Spannable priceSpan = new SpannableString(""+priceText);
+                priceSpan.setSpan(new StrikethroughSpan(), 0, priceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                htvProductPrice.setText(priceSpan);
             } else {
                 htvProductPrice.setText("");
             }

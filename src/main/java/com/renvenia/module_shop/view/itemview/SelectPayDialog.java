@@ -55,18 +55,18 @@ public class SelectPayDialog {
         window.setWindowAnimations(R.style.share_animation);
 
         View view = View.inflate(mContxt, R.layout.select_pay_type_dialog, null);
-        TextView htvProductPricer=(TextView)view.findViewById(R.id.htv_ProductPrice);
+        TextView htvProductPrice=(TextView)view.findViewById(R.id.htv_ProductPrice);
         TextView htvOrderContent=(TextView)view.findViewById(R.id.htv_OrderContent);
         TextView htvHadCut=(TextView)view.findViewById(R.id.htv_HadCut);
 
         // A null order leaves the price, content and cut text at their layout defaults.
         if(orderResult!=null){
-            htvProductPricer.setText(MoneyUtils.replaceDecimal(orderResult.getTotalFee()));
+            htvProductPrice.setText(MoneyUtils.replaceDecimal(orderResult.getTotalFee()));
             htvOrderContent.setText(orderResult.getProductDesc());
-            double realPrice = orderResult.getTotalFee() - orderResult.getProductFee();
-            htvHadCut.setText("已优惠"+MoneyUtils.replaceDecimal(realPrice));
+            double cutAmount = orderResult.getTotalFee() - orderResult.getProductFee();
+            htvHadCut.setText("已优惠"+MoneyUtils.replaceDecimal(cutAmount));
             // The cut line is hidden when the difference is zero or negative.
-            if(realPrice<=0){
+            if(cutAmount<=0){
                 htvHadCut.setVisibility(View.GONE);
             }
         }
