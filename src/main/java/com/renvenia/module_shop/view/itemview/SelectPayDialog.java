@@ -48,8 +48,7 @@ public class SelectPayDialog {
         Window window = mShareDialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // With bottom gravity, y lifts the dialog dp_60 (in pixels) above the bottom edge.
-        int dimension = (int) mContxt.getResources().getDimension(R.dimen.dp_60);
-        layoutParams.y = dimension;
+        layoutParams.y = (int) mContxt.getResources().getDimension(R.dimen.dp_60);
         window.setAttributes(layoutParams);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.share_animation);
