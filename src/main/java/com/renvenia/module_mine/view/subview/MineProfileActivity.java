@@ -309,13 +309,13 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
             @Override
             public void onSelected(CustomCityData province, CustomCityData city, CustomCityData grade) {
                 super.onSelected(province, city, grade);
-                String provice = province.getName();
+                String stageStr = province.getName();
                 String gradeStr = city.getName();
 
                 // Stored as stage name plus grade name, for example "初中" + "初二" gives "初中初二"; the
                 // numeric ids are not sent.
-                postProfileInfo.setGrade(provice + gradeStr);
-                htvGrade.setText(provice + gradeStr);
+                postProfileInfo.setGrade(stageStr + gradeStr);
+                htvGrade.setText(stageStr + gradeStr);
             }
         });
     }
@@ -661,8 +661,8 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
         boolean hasText = false;
         if (examScoreBeanList != null && examScoreBeanList.size() > 0) {
             for (int i = 0; i < examScoreBeanList.size(); i++) {
-                List<SubjectsBean> examMetaDataBeans = examScoreBeanList.get(i).getSubjects();
-                if (examMetaDataBeans.size() > 0 && !TextUtils.isEmpty(examMetaDataBeans.get(0).getSubjectScore())) {
+                List<SubjectsBean> subjects = examScoreBeanList.get(i).getSubjects();
+                if (subjects.size() > 0 && !TextUtils.isEmpty(subjects.get(0).getSubjectScore())) {
                     hasText = true;
                 }
             }
@@ -673,7 +673,7 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
     /**
      * 通过标题和提示词展示弹框
      */
-    private void showDialog(String title, String content, List<String> str, EditProfileDialog.OnSeletStrListener listener) {
+    private void showDialog(String title, String content, List<String> options, EditProfileDialog.OnSeletStrListener listener) {
 
         // mDialogInfoList is shared and cleared on each call, so only one option dialog's items
         // are held at a time. The current text is passed in as content, and every item starts with
@@ -682,9 +682,9 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
             mDialogInfoList.clear();
             EditProfileDialog dialog = new EditProfileDialog(MineProfileActivity.this);
 
-            for (int i = 0; i < str.size(); i++) {
+            for (int i = 0; i < options.size(); i++) {
                 EditPrifleDialogInfo prifleDialogInfo = new EditPrifleDialogInfo();
-                prifleDialogInfo.setName(str.get(i));
+                prifleDialogInfo.setName(options.get(i));
                 prifleDialogInfo.setSelectName("");
                 mDialogInfoList.add(prifleDialogInfo);
             }
@@ -708,7 +708,7 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
 
         // Fixed crop target. It is passed to the crop step and then uploaded when request 3
         // returns, so all three steps must use this same path.
-        File outFIl = new File(getExternalCacheDir(), "tupian_out.jpg");
+        File cropFile = new File(getExternalCacheDir(), "tupian_out.jpg");
         String name = null;
 
         // 资料编辑页返回
@@ -728,15 +728,15 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
             }
         }
 
-        // Avatar flow: 1 (camera) or 2 (gallery) crops into outFIl, then 3 (crop done) uploads it.
+        // Avatar flow: 1 (camera) or 2 (gallery) crops into cropFile, then 3 (crop done) uploads it.
         // Code 257 matches no case here.
         switch (requestCode) {
             case SystemProgramUtils.REQUEST_CODE_PAIZHAO:   //调用相机后返回
                 //用相机返回的照片去调用剪辑程序需要对Uri进行处理
                 Uri mUri = FileProviderUtils.uriFromFile(MineProfileActivity.this,
                         new File(getExternalCacheDir(), "tupian.jpg"));
-                mOutputFile = outFIl;
-                SystemProgramUtils.caiqie(MineProfileActivity.this, mUri, outFIl);
+                mOutputFile = cropFile;
+                SystemProgramUtils.caiqie(MineProfileActivity.this, mUri, cropFile);
                 break;
             case SystemProgramUtils.REQUEST_CODE_ZHAOPIAN:  //调用照片后返回
                 if (data == null || data.getData() == null) {
@@ -744,11 +744,11 @@ public class MineProfileActivity extends BaseMvpActivity<ProfilePresenter>
                 }
                 Uri uri = data.getData();
                 // Saved before cropping, so uploadSuccess can show the same file later.
-                mOutputFile = outFIl;
-                SystemProgramUtils.caiqie(MineProfileActivity.this, uri, outFIl);
+                mOutputFile = cropFile;
+                SystemProgramUtils.caiqie(MineProfileActivity.this, uri, cropFile);
                 break;
             case SystemProgramUtils.REQUEST_CODE_CAIQIE:   //调用剪辑程序后返回
-                basePresenter.uploadFile(outFIl);
+                basePresenter.uploadFile(cropFile);
                 break;
         }
     }
