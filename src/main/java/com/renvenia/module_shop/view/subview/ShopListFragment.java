@@ -166,15 +166,15 @@ public class ShopListFragment extends BaseMvpFragment<ShopsPresenter> implements
                 mList.add(mainResult);
             }
 
-            List<ProductResult> rList = result.getProductList();
-            if (rList != null && rList.size() > 0) {
+            List<ProductResult> productList = result.getProductList();
+            if (productList != null && productList.size() > 0) {
                 // Both branches append. The first page ends the refresh, and later pages end
                 // load-more.
                 if (mPageNum == CommonContant.PAGE_START) {
-                    mList.addAll(rList);
+                    mList.addAll(productList);
                     rvShopListView.refreshComplete(mList, false);
                 } else {
-                    mList.addAll(rList);
+                    mList.addAll(productList);
                     rvShopListView.loadMoreComplete(mList, false);
                 }
                 rvShopListView.setLoadMoreStatus(LoadMoreViewBinder.STATUS_NO_MORE);

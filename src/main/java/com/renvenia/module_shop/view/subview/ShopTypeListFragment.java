@@ -68,11 +68,11 @@ public class ShopTypeListFragment extends BaseMvpFragment<ShopTypeListPresenter>
     public void handleResult(ShopTypeResult result) {
         hideLoading();
         // result must be non-null; only its group list is checked for null or empty.
-        List<ProductListResult> rList = result.getProductGroupList();
-        if(rList != null && rList.size() != 0){
+        List<ProductListResult> groupList = result.getProductGroupList();
+        if(groupList != null && groupList.size() != 0){
             // Passing null removes the default expand indicator from the group rows.
             elShopTypesListView.setGroupIndicator(null);
-            elShopTypesListView.setAdapter(new ExpandableListAdapter(getActivity(),rList));
+            elShopTypesListView.setAdapter(new ExpandableListAdapter(getActivity(),groupList));
         }else{
             // A missing or empty group list shows NODATA instead of setting an adapter.
             eltShopTypeError.setErrorType(EmptyLayout.NODATA);
