@@ -43,7 +43,7 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
   private DynamicRecyclerAdapter adapter;
   private int orderStatus = 0;
   List<OrdersResult> mOrdersResults = new ArrayList<>();
-  private boolean isPlaceOrder = false;
+  private boolean isOrderAction = false;
   private OrdersResult mOrdersResult;
   private String payMentModeStr;
   private SelectPayDialog selectPayDialog;
@@ -98,7 +98,7 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
       @Override
       public void onLeftClick(final int position) {
         // Until the next list load, handError takes a failure as this action's.
-        isPlaceOrder = true;
+        isOrderAction = true;
         OrdersResult ordersResult = mOrdersResults.get(position);
         final int orderStatus = ordersResult.getOrderStatus();
         OprateOrderBean oprateOrderBean = new OprateOrderBean();
@@ -175,7 +175,7 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
         ShopDetaileActivity.startActivity(getActivity(),productListBeans.get(0).getProductId());
       }
     }else {
-      isPlaceOrder = true;
+      isOrderAction = true;
       // WeChat app pay is the default until the user taps Alipay.
       payMentModeStr = "WXPAY_APP";
       selectPayDialog = new SelectPayDialog(getActivity());
@@ -233,9 +233,9 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
   @SuppressLint("NewApi")
   @Override
   public void handError(String errorMsg) {
-    // A failed list load reaches the base class; a failed cancel, delete or pay action (isPlaceOrder,
+    // A failed list load reaches the base class; a failed cancel, delete or pay action (isOrderAction,
     // cleared by the next list load) only hides the loading view and shows the message.
-    if (!isPlaceOrder){
+    if (!isOrderAction){
       super.handError(errorMsg);
     } else {
       handleErrorMessage(errorMsg);
@@ -297,7 +297,7 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
     // new results.
     mOrdersResults.clear();
     initDataList();
-    isPlaceOrder = false;
+    isOrderAction = false;
     showLoading();
     PostOrderBean postOrderBean = new PostOrderBean();
     postOrderBean.setCourseId(12);
