@@ -13,6 +13,7 @@ import com.renvenia.library.base.recyadapter.DynamicRecyclerAdapter;
 import com.renvenia.library.common.LogUtils;
 import com.renvenia.library.common.security.AesUtils;
 import com.renvenia.library.view.CommonDialog;
+import com.renvenia.library.view.EmptyLayout;
 import com.renvenia.module_shop.api.OrderStatus;
 import com.renvenia.module_shop.model.OprateOrderBean;
 import com.renvenia.module_shop.model.OrdersResult;
@@ -42,7 +43,7 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
   private DynamicRecyclerAdapter adapter;
   private int orderStatus = 0;
   List<OrdersResult> mOrdersResults = new ArrayList<>();
-  private boolean isPlaceOrder = false;
+  private boolean isOrderAction = false;
   private OrdersResult mOrdersResult;
   private String payMentModeStr;
   private SelectPayDialog selectPayDialog;
@@ -50,9 +51,9 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
   /**
    * The int stored here is the order status to request.
    */
-  public static MyOrdersFragment newInstance(int title) {
+  public static MyOrdersFragment newInstance(int orderStatus) {
     Bundle bundle = new Bundle();
-    bundle.putInt(ORDERS_STATUS, title);
+    bundle.putInt(ORDERS_STATUS, orderStatus);
     MyOrdersFragment fragment = new MyOrdersFragment();
     fragment.setArguments(bundle);
     return fragment;
@@ -89,15 +90,15 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
         // position indexes mOrdersResults, which must hold the same items, in the same order, as
         // the adapter.
         it.putExtra(CommonContant.ORDER_RESULT, mOrdersResults.get(position));
-        // Request code 257, asked through the activity, which hands every result to each tab once.
+        // ORDER_DETAILE is asked through the activity, which hands every result to each tab once.
         // A RESULT_OK from the detail screen reloads the list in onActivityResult.
-        getActivity().startActivityForResult(it,257);
+        getActivity().startActivityForResult(it,OrderDetaileActivity.ORDER_DETAILE);
       }
 
       @Override
       public void onLeftClick(final int position) {
         // Until the next list load, handError takes a failure as this action's.
-        isPlaceOrder = true;
+        isOrderAction = true;
         OrdersResult ordersResult = mOrdersResults.get(position);
         final int orderStatus = ordersResult.getOrderStatus();
         OprateOrderBean oprateOrderBean = new OprateOrderBean();
@@ -111,8 +112,7 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
         } catch (Exception e) {
           e.printStackTrace();
         }
-        final String finalEncryData = encryData;
-        leftBtnClick(orderStatus,finalEncryData);
+        leftBtnClick(orderStatus,encryData);
       }
 
       @Override
@@ -175,7 +175,7 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
         ShopDetaileActivity.startActivity(getActivity(),productListBeans.get(0).getProductId());
       }
     }else {
-      isPlaceOrder = true;
+      isOrderAction = true;
       // WeChat app pay is the default until the user taps Alipay.
       payMentModeStr = "WXPAY_APP";
       selectPayDialog = new SelectPayDialog(getActivity());
@@ -233,9 +233,9 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
   @SuppressLint("NewApi")
   @Override
   public void handError(String errorMsg) {
-    // A failed list load reaches the base class; a failed cancel, delete or pay action (isPlaceOrder,
+    // A failed list load reaches the base class; a failed cancel, delete or pay action (isOrderAction,
     // cleared by the next list load) only hides the loading view and shows the message.
-    if (!isPlaceOrder){
+    if (!isOrderAction){
       super.handError(errorMsg);
     } else {
       handleErrorMessage(errorMsg);
@@ -262,7 +262,7 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
       appendData(mOrdersResults);
     }else{
       // A null or empty response shows a tip view instead of the list.
-      showTipView(6);
+      showTipView(EmptyLayout.ND_ORDERS);
     }
   }
 
@@ -297,7 +297,7 @@ public class MyOrdersFragment extends BaseListMvpFragment<OrdersPresenter>
     // new results.
     mOrdersResults.clear();
     initDataList();
-    isPlaceOrder = false;
+    isOrderAction = false;
     showLoading();
     PostOrderBean postOrderBean = new PostOrderBean();
     postOrderBean.setCourseId(12);

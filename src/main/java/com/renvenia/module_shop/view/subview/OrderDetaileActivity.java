@@ -39,7 +39,7 @@ import com.renvenia.module_shop.model.OrderDetaileResult;
 import com.renvenia.module_shop.model.OrdersResult;
 import com.renvenia.module_shop.model.PostRepayBean;
 import com.renvenia.module_shop.model.WxPayPlaceResult;
-import com.renvenia.module_shop.presenter.OrderDtailePresenter;
+import com.renvenia.module_shop.presenter.OrderDetailePresenter;
 import com.renvenia.module_shop.presenter.contract.OrderDetaileContract;
 import com.renvenia.module_shop.view.itemview.SelectPayDialog;
 import com.google.gson.Gson;
@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * ***description:订单详情页
  */
-public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> implements OrderDetaileContract.IView {
+public class OrderDetaileActivity extends BaseMvpActivity<OrderDetailePresenter> implements OrderDetaileContract.IView {
 
     @BindView(R2.id.tlv_OrderDetaileBar)
     TitleView tlvOrderDetaileBar;
@@ -112,7 +112,7 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
 
     @Override
     protected void creatPresent() {
-        basePresenter = new OrderDtailePresenter();
+        basePresenter = new OrderDetailePresenter();
     }
 
     @Override
@@ -207,9 +207,9 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
         commonDialog.initShareDialog(title, content, colName, colOtherName, new CommonDialog.DialogClickListener() {
             @Override
             public void leftClick() {
-                // Sets error type 8 before the request. operateSuccess or handleErrorMessage
+                // Sets TRANSPARENT_LOADING before the request. operateSuccess or handleErrorMessage
                 // resets the layout.
-                elOrderDetaileError.setErrorType(8);
+                elOrderDetaileError.setErrorType(EmptyLayout.TRANSPARENT_LOADING);
                 if (orderStatus == OrderStatus.toBePaid.getVal()){
                     basePresenter.cancelOrder(encryptedData);
                 }else{
@@ -251,7 +251,6 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
             @Override
             public void surePay() {
                 showLoading();
-                int orderStatus = mOrdersResult.getOrderStatus();
                 PostRepayBean postRepayBean = new PostRepayBean();
                 postRepayBean.setOrderNo(mOrdersResult.getOrderNo());
                 postRepayBean.setPaymentModeStr(payMentModeStr);
@@ -296,9 +295,9 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
             initData(result);
             initHeaderBg(result);
         } else {
-            // Type 4 is the same state hideLoading sets, so a null detail leaves the layout
+            // HIDE_LAYOUT is the same state hideLoading sets, so a null detail leaves the layout
             // defaults visible without an error view.
-            elOrderDetaileError.setErrorType(4);
+            elOrderDetaileError.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
@@ -315,7 +314,7 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
         htvOrderPayTime.setText("下单时间：" + DateConvertUtils.longToStr(result.getOrderTime()));
         htvSubjectValidity.setText("课程有效期：" + DateConvertUtils.longToDate(result.getProductEndDate()));
         htvDetailePayAmount.setText(MoneyUtils.replace(result.getTotalFee()));
-        setLoginBottomTip();
+        setAgreementTip();
     }
 
     /**
@@ -412,34 +411,32 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
 
     @Override
     public void showLoading() {
-        // EmptyLayout type 2 shows loading and type 4 hides it. Other calls below reuse these
-        // values.
-        elOrderDetaileError.setErrorType(2);
+        elOrderDetaileError.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        elOrderDetaileError.setErrorType(4);
+        elOrderDetaileError.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void handError(String message) {
         super.handError(message);
         hideLoading();
-        // Only a failure before any detail arrived switches to error type 7. Later failures from
+        // Only a failure before any detail arrived switches to LOAD_FAILD. Later failures from
         // cancel, delete or repay leave the page as it is.
         if (isFirst) {
-            elOrderDetaileError.setErrorType(7);
+            elOrderDetaileError.setErrorType(EmptyLayout.LOAD_FAILD);
         }
     }
 
     /**
-     * 设置登录的底部提示
+     * 设置协议的底部提示
      */
-    private void setLoginBottomTip() {
-        SpannableStringBuilder ssbTwo = new SpannableStringBuilder();
-        ssbTwo.append("我已阅读并同意《用户协议》和《购课协议》");
-        ClickableSpan spanTwo = new ClickableSpan() {
+    private void setAgreementTip() {
+        SpannableStringBuilder agreementText = new SpannableStringBuilder();
+        agreementText.append("我已阅读并同意《用户协议》和《购课协议》");
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 ARouter
@@ -456,7 +453,7 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan spanThree = new ClickableSpan() {
+        ClickableSpan buyAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 ARouter.getInstance()
@@ -473,36 +470,36 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
         // Offsets are char indices into the fixed text above, whose length is 20. 7 to 13 is
         // "《用户协议》" and 14 to 20 is "《购课协议》". Any change to the wording needs these indices
         // recomputed.
-        ssbTwo.setSpan(spanTwo, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbTwo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_D01618)), 7, 13,
+        agreementText.setSpan(userAgreementSpan, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_D01618)), 7, 13,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbTwo.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.transparent)), 7, 13,
+        agreementText.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.transparent)), 7, 13,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbTwo.setSpan(spanThree, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbTwo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_D01618)), 14, 20,
+        agreementText.setSpan(buyAgreementSpan, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_D01618)), 14, 20,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbTwo.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.transparent)), 14, 20,
+        agreementText.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.transparent)), 14, 20,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tvAgreement.setText(ssbTwo);
+        tvAgreement.setText(agreementText);
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private void setValidityTime() {
         // Both times come from the OrdersResult passed in the intent, not from the loaded detail,
-        // and are in milliseconds; timeMillisecond holds whole seconds. Under one second left, the
+        // and are in milliseconds; timeSeconds holds whole seconds. Under one second left, the
         // method returns and the tip keeps its previous text.
         long timeDiff = mOrdersResult.getExpiredTime() - mOrdersResult.getCurrentTime();
-        long timeMillisecond = timeDiff / 1000L;
-        if (timeMillisecond < 1) {
+        long timeSeconds = timeDiff / 1000L;
+        if (timeSeconds < 1) {
             return;
         }
 
-        long timeMinute = (timeMillisecond ) / 60L;
+        long timeMinute = timeSeconds / 60L;
         String minuteStr;
         String hourStr = "";
-        SpannableStringBuilder ssbOne = new SpannableStringBuilder();
+        SpannableStringBuilder validityTip = new SpannableStringBuilder();
         long hour = timeMinute / 60L;
         long minute = timeMinute % 60;
         // 60 minutes or more gets the hour format. For example, 7,500,000 ms gives 7500 s, 125 min,
@@ -520,24 +517,24 @@ public class OrderDetaileActivity extends BaseMvpActivity<OrderDtailePresenter> 
             } else {
                 minuteStr = "" + minute;
             }
-            ssbOne.append("订单有效期剩余" + hourStr + "小时" + minuteStr + "分");
+            validityTip.append("订单有效期剩余" + hourStr + "小时" + minuteStr + "分");
         } else {
             if (minute < 10) {
                 minuteStr = "0" + minute;
             } else {
                 minuteStr = "" + minute;
             }
-            ssbOne.append("订单有效期剩余" + DateConvertUtils.longToMinute(timeDiff) + "分");
+            validityTip.append("订单有效期剩余" + DateConvertUtils.longToMinute(timeDiff) + "分");
         }
         // Offset 7 is the length of "订单有效期剩余". In the example the hour digits are highlighted at
         // 7 to 9 and the minute digits, which always end just before the closing "分", at 11 to 13.
         // In the else branch hourStr stays empty and there is no "小时".
-        ssbOne.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FE5C7C)), 7, 7 + hourStr.length(),
+        validityTip.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FE5C7C)), 7, 7 + hourStr.length(),
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbOne.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FE5C7C)),
-                ssbOne.length() - 1 - minuteStr.length(), ssbOne.length() - 1,
+        validityTip.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FE5C7C)),
+                validityTip.length() - 1 - minuteStr.length(), validityTip.length() - 1,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        htvOrderDetaileTip.setText(ssbOne);
+        htvOrderDetaileTip.setText(validityTip);
         htvOrderDetaileTip.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }
