@@ -93,7 +93,7 @@ public class MyCollectedActivity extends BaseMvpActivity<CollectedPresenter> imp
         rvCollectedView.addOnScrollListener(new OnRcvScrollListener() {
             @Override
             public void onBottom() {
-                if (loadMore.status == 2) loadData();
+                if (loadMore.status == LoadMoreViewBinder.STATUS_LOADING) loadData();
             }
 
             @Override
